@@ -1,0 +1,6 @@
+package cn.cyroro.healthbook.base.mvp;
+
+public interface BasePresenter {
+
+    void start();
+}

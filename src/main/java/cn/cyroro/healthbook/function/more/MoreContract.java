@@ -1,0 +1,4 @@
+package cn.cyroro.healthbook.function.more;
+
+public class MoreContract {
+}

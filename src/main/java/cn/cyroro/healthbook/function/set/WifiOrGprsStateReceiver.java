@@ -1,0 +1,31 @@
+package cn.cyroro.healthbook.function.set;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/**
+ * 描述: wifi和GPRS状态接受广播类
+ */
+
+public class WifiOrGprsStateReceiver extends BroadcastReceiver {
+    public boolean netWorkState;
+    SettingExpandableAdapter setCategoryAdapter;
+
+    public  WifiOrGprsStateReceiver(SettingExpandableAdapter setCategoryAdapter) {
+        this.setCategoryAdapter = setCategoryAdapter;
+    }
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE); //获取网络连接管理
+        NetworkInfo gpgNetInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE); //获取GPRS状态
+        NetworkInfo wifiNetInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI); //获取wifi状态
+        if(wifiNetInfo.isConnectedOrConnecting()){  //wifi已连接
+            setCategoryAdapter.setOpenNetwork(true);
+        }else if(!wifiNetInfo.isConnectedOrConnecting()){  //wifi未连接
+            setCategoryAdapter.setOpenNetwork(false);
+        }
+    }
+}

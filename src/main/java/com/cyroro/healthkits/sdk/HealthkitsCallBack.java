@@ -1,0 +1,9 @@
+package com.cyroro.healthkits.sdk;
+
+public interface HealthkitsCallBack {
+
+    public void onSuccess();
+
+    public void onError(int errCode, String msg);
+
+}
