@@ -11,17 +11,19 @@ import io.objectbox.internal.IdGetter;
  */
 public final class BlueToothMsgBean_ implements EntityInfo<BlueToothMsgBean> {
 
+    public final static BlueToothMsgBean_ __INSTANCE = new BlueToothMsgBean_();
+
     /**
      * The arguments are position in __ALL_PROPERTIES, property id, type, field name, whether it is
      * the id, and database name. The cursor passes these property ids to its collect calls, so
      * changing one here changes which slot a value lands in.
      */
-    public final static io.objectbox.Property id = new io.objectbox.Property(0, 1, long.class, "id", true, "id");
-    public final static io.objectbox.Property measureTypeName = new io.objectbox.Property(1, 2, String.class, "measureTypeName");
-    public final static io.objectbox.Property deviceName = new io.objectbox.Property(2, 3, String.class, "deviceName");
-    public final static io.objectbox.Property sdkTypeName = new io.objectbox.Property(3, 4, String.class, "sdkTypeName");
-    public final static io.objectbox.Property bluetoothName = new io.objectbox.Property(4, 5, String.class, "bluetoothName");
-    public final static io.objectbox.Property bluetoothMac = new io.objectbox.Property(5, 6, String.class, "bluetoothMac");
+    public final static io.objectbox.Property<BlueToothMsgBean> id = new io.objectbox.Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public final static io.objectbox.Property<BlueToothMsgBean> measureTypeName = new io.objectbox.Property<>(__INSTANCE, 1, 2, String.class, "measureTypeName");
+    public final static io.objectbox.Property<BlueToothMsgBean> deviceName = new io.objectbox.Property<>(__INSTANCE, 2, 3, String.class, "deviceName");
+    public final static io.objectbox.Property<BlueToothMsgBean> sdkTypeName = new io.objectbox.Property<>(__INSTANCE, 3, 4, String.class, "sdkTypeName");
+    public final static io.objectbox.Property<BlueToothMsgBean> bluetoothName = new io.objectbox.Property<>(__INSTANCE, 4, 5, String.class, "bluetoothName");
+    public final static io.objectbox.Property<BlueToothMsgBean> bluetoothMac = new io.objectbox.Property<>(__INSTANCE, 5, 6, String.class, "bluetoothMac");
 
     /**
      * The order must follow each property's first argument, from 0 to 5.
@@ -36,8 +38,6 @@ public final class BlueToothMsgBean_ implements EntityInfo<BlueToothMsgBean> {
         bluetoothMac};
 
     public final static io.objectbox.Property __ID_PROPERTY = id;
-
-    public final static BlueToothMsgBean_ __INSTANCE = new BlueToothMsgBean_();
 
     public final static Class<BlueToothMsgBean> __ENTITY_CLASS = BlueToothMsgBean.class;
 

@@ -11,19 +11,21 @@ import io.objectbox.internal.IdGetter;
  */
 public final class BpDataBean_ implements EntityInfo<BpDataBean> {
 
+    public final static BpDataBean_ __INSTANCE = new BpDataBean_();
+
     /**
      * The arguments are position in __ALL_PROPERTIES, property id, type, field name, id flag and
      * database name. Int and string properties alternate, so positions and ids follow field order,
      * not type.
      */
-    public final static io.objectbox.Property id = new io.objectbox.Property(0, 1, long.class, "id", true, "id");
-    public final static io.objectbox.Property sbpValue = new io.objectbox.Property(1, 2, int.class, "sbpValue");
-    public final static io.objectbox.Property sbpMsg = new io.objectbox.Property(2, 3, String.class, "sbpMsg");
-    public final static io.objectbox.Property dbpValue = new io.objectbox.Property(3, 4, int.class, "dbpValue");
-    public final static io.objectbox.Property dbpMsg = new io.objectbox.Property(4, 5, String.class, "dbpMsg");
-    public final static io.objectbox.Property heartRateValue = new io.objectbox.Property(5, 6, int.class, "heartRateValue");
-    public final static io.objectbox.Property heartRateMsg = new io.objectbox.Property(6, 7, String.class, "heartRateMsg");
-    public final static io.objectbox.Property bpMsg = new io.objectbox.Property(7, 8, String.class, "bpMsg");
+    public final static io.objectbox.Property<BpDataBean> id = new io.objectbox.Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public final static io.objectbox.Property<BpDataBean> sbpValue = new io.objectbox.Property<>(__INSTANCE, 1, 2, int.class, "sbpValue");
+    public final static io.objectbox.Property<BpDataBean> sbpMsg = new io.objectbox.Property<>(__INSTANCE, 2, 3, String.class, "sbpMsg");
+    public final static io.objectbox.Property<BpDataBean> dbpValue = new io.objectbox.Property<>(__INSTANCE, 3, 4, int.class, "dbpValue");
+    public final static io.objectbox.Property<BpDataBean> dbpMsg = new io.objectbox.Property<>(__INSTANCE, 4, 5, String.class, "dbpMsg");
+    public final static io.objectbox.Property<BpDataBean> heartRateValue = new io.objectbox.Property<>(__INSTANCE, 5, 6, int.class, "heartRateValue");
+    public final static io.objectbox.Property<BpDataBean> heartRateMsg = new io.objectbox.Property<>(__INSTANCE, 6, 7, String.class, "heartRateMsg");
+    public final static io.objectbox.Property<BpDataBean> bpMsg = new io.objectbox.Property<>(__INSTANCE, 7, 8, String.class, "bpMsg");
 
     /**
      * Must list the properties in the order of their first argument, from 0 to 7. getAllProperties
@@ -41,8 +43,6 @@ public final class BpDataBean_ implements EntityInfo<BpDataBean> {
         bpMsg};
 
     public final static io.objectbox.Property __ID_PROPERTY = id;
-
-    public final static BpDataBean_ __INSTANCE = new BpDataBean_();
 
     public final static Class<BpDataBean> __ENTITY_CLASS = BpDataBean.class;
 

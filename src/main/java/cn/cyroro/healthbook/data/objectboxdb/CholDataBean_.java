@@ -11,13 +11,15 @@ import io.objectbox.internal.IdGetter;
  */
 public final class CholDataBean_ implements EntityInfo<CholDataBean> {
 
+    public final static CholDataBean_ __INSTANCE = new CholDataBean_();
+
     /**
      * The arguments are position in __ALL_PROPERTIES, property id, type, field name, id flag and
      * database name. The cursor writes cholValue and cholMsg under ids 2 and 3.
      */
-    public final static io.objectbox.Property id = new io.objectbox.Property(0, 1, long.class, "id", true, "id");
-    public final static io.objectbox.Property cholValue = new io.objectbox.Property(1, 2, double.class, "cholValue");
-    public final static io.objectbox.Property cholMsg = new io.objectbox.Property(2, 3, String.class, "cholMsg");
+    public final static io.objectbox.Property<CholDataBean> id = new io.objectbox.Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public final static io.objectbox.Property<CholDataBean> cholValue = new io.objectbox.Property<>(__INSTANCE, 1, 2, double.class, "cholValue");
+    public final static io.objectbox.Property<CholDataBean> cholMsg = new io.objectbox.Property<>(__INSTANCE, 2, 3, String.class, "cholMsg");
 
     /**
      * The order must follow each property's first argument, from 0 to 2. getAllProperties returns
@@ -30,8 +32,6 @@ public final class CholDataBean_ implements EntityInfo<CholDataBean> {
         cholMsg};
 
     public final static io.objectbox.Property __ID_PROPERTY = id;
-
-    public final static CholDataBean_ __INSTANCE = new CholDataBean_();
 
     public final static Class<CholDataBean> __ENTITY_CLASS = CholDataBean.class;
 

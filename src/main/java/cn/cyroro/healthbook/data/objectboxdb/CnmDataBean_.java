@@ -31,29 +31,31 @@ public final class CnmDataBean_ implements EntityInfo<CnmDataBean> {
     @Internal
     static final CnmDataBeanIdGetter __ID_GETTER = new CnmDataBeanIdGetter();
 
+    public final static CnmDataBean_ __INSTANCE = new CnmDataBean_();
+
     /**
      * The arguments are ordinal, property id, type, name, an id-property flag and the db name.
      * Each property id here is its ordinal plus one.
      */
-    public final static Property id = new Property(0, 1, long.class, "id", true, "id");
+    public final static Property<CnmDataBean> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
-    public final static Property jizhuiValue = new Property(1, 2, double.class, "jizhuiValue");
+    public final static Property<CnmDataBean> jizhuiValue = new Property<>(__INSTANCE, 1, 2, double.class, "jizhuiValue");
 
-    public final static Property jizhuiMsg = new Property(2, 3, String.class, "jizhuiMsg");
+    public final static Property<CnmDataBean> jizhuiMsg = new Property<>(__INSTANCE, 2, 3, String.class, "jizhuiMsg");
 
-    public final static Property zangfuValue = new Property(3, 4, double.class, "zangfuValue");
+    public final static Property<CnmDataBean> zangfuValue = new Property<>(__INSTANCE, 3, 4, double.class, "zangfuValue");
 
-    public final static Property zangfuMsg = new Property(4, 5, String.class, "zangfuMsg");
+    public final static Property<CnmDataBean> zangfuMsg = new Property<>(__INSTANCE, 4, 5, String.class, "zangfuMsg");
 
-    public final static Property xiaohuaValue = new Property(5, 6, double.class, "xiaohuaValue");
+    public final static Property<CnmDataBean> xiaohuaValue = new Property<>(__INSTANCE, 5, 6, double.class, "xiaohuaValue");
 
-    public final static Property xiaohuaMsg = new Property(6, 7, String.class, "xiaohuaMsg");
+    public final static Property<CnmDataBean> xiaohuaMsg = new Property<>(__INSTANCE, 6, 7, String.class, "xiaohuaMsg");
 
-    public final static Property miniaoValue = new Property(7, 8, double.class, "miniaoValue");
+    public final static Property<CnmDataBean> miniaoValue = new Property<>(__INSTANCE, 7, 8, double.class, "miniaoValue");
 
-    public final static Property miniaoMsg = new Property(8, 9, String.class, "miniaoMsg");
+    public final static Property<CnmDataBean> miniaoMsg = new Property<>(__INSTANCE, 8, 9, String.class, "miniaoMsg");
 
-    public final static Property cacheId = new Property(9, 10, String.class, "cacheId");
+    public final static Property<CnmDataBean> cacheId = new Property<>(__INSTANCE, 9, 10, String.class, "cacheId");
 
     /**
      * Kept in ordinal order 0 to 9, matching the first argument of each Property above.
@@ -72,8 +74,6 @@ public final class CnmDataBean_ implements EntityInfo<CnmDataBean> {
     };
 
     public final static Property __ID_PROPERTY = id;
-
-    public final static CnmDataBean_ __INSTANCE = new CnmDataBean_();
 
     @Override
     public Class<CnmDataBean> getEntityClass() {

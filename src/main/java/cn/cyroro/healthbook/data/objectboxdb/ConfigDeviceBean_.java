@@ -26,22 +26,24 @@ public final class ConfigDeviceBean_ implements EntityInfo<ConfigDeviceBean> {
     @Internal
     static final ConfigDeviceBeanIdGetter __ID_GETTER = new ConfigDeviceBeanIdGetter();
 
+    public final static ConfigDeviceBean_ __INSTANCE = new ConfigDeviceBean_();
+
     /**
      * The arguments are ordinal, property id, type, name, an id-property flag and the db name.
      * Each property id is its ordinal plus one.
      */
-    public final static Property id = new Property(0, 1, long.class, "id", true, "id");
+    public final static Property<ConfigDeviceBean> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
-    public final static Property measureType = new Property(1, 2, String.class, "measureType");
+    public final static Property<ConfigDeviceBean> measureType = new Property<>(__INSTANCE, 1, 2, String.class, "measureType");
 
     /**
      * sdkType is an int column, so the cursor writes it through an int slot.
      */
-    public final static Property sdkType = new Property(2, 3, int.class, "sdkType");
+    public final static Property<ConfigDeviceBean> sdkType = new Property<>(__INSTANCE, 2, 3, int.class, "sdkType");
 
-    public final static Property sdkMeasureDevice = new Property(3, 4, String.class, "sdkMeasureDevice");
+    public final static Property<ConfigDeviceBean> sdkMeasureDevice = new Property<>(__INSTANCE, 3, 4, String.class, "sdkMeasureDevice");
 
-    public final static Property mActivityAdress = new Property(4, 5, String.class, "mActivityAdress");
+    public final static Property<ConfigDeviceBean> mActivityAdress = new Property<>(__INSTANCE, 4, 5, String.class, "mActivityAdress");
 
     /**
      * Kept in ordinal order 0 to 4.
@@ -55,8 +57,6 @@ public final class ConfigDeviceBean_ implements EntityInfo<ConfigDeviceBean> {
     };
 
     public final static Property __ID_PROPERTY = id;
-
-    public final static ConfigDeviceBean_ __INSTANCE = new ConfigDeviceBean_();
 
     @Override
     public Class<ConfigDeviceBean> getEntityClass() {

@@ -33,26 +33,32 @@ public final class DeviceTypebean_ implements EntityInfo<DeviceTypebean> {
     // endregion
 
     // region Entity Properties
-    public final static Property id = new Property(0,1,Long.TYPE,"id",true,"id");
+    /**
+     * Must stay above measureTypeBeanToOne. Static fields initialize in textual order, so moving
+     * this below would hand the RelationInfo a null source entity.
+     */
+    public static final DeviceTypebean_ __INSTANCE = new DeviceTypebean_();
+
+    public final static Property<DeviceTypebean> id = new Property<>(__INSTANCE,0,1,Long.TYPE,"id",true,"id");
     /**
      * The first argument is the index in __ALL_PROPERTIES and the second is the stored property
      * id. Here the id is always the index plus one.
      */
-    public final static Property deviceName = new Property(1,2,String.class,"deviceName");
-    public final static Property deviceImg = new Property(2,3,String.class,"deviceImg");
-    public final static Property deviceImgResource = new Property(3,4,int.class,"deviceImgResource");
-    public final static Property sdkType = new Property(4,5,int.class,"sdkType");
-    public final static Property measureDeciceType = new Property(5,6,String.class,"measureDeciceType");
-    public final static Property measureName = new Property(6,7,String.class,"measureName");
-    public final static Property activityAdress = new Property(7,8,String.class,"activityAdress");
-    public final static Property bluetoothName = new Property(8,9,String.class,"bluetoothName");
-    public final static Property bluetoothAdress = new Property(9,10,String.class,"bluetoothAdress");
-    public final static Property isSelect = new Property(10,11,boolean.class,"isSelect");
+    public final static Property<DeviceTypebean> deviceName = new Property<>(__INSTANCE,1,2,String.class,"deviceName");
+    public final static Property<DeviceTypebean> deviceImg = new Property<>(__INSTANCE,2,3,String.class,"deviceImg");
+    public final static Property<DeviceTypebean> deviceImgResource = new Property<>(__INSTANCE,3,4,int.class,"deviceImgResource");
+    public final static Property<DeviceTypebean> sdkType = new Property<>(__INSTANCE,4,5,int.class,"sdkType");
+    public final static Property<DeviceTypebean> measureDeciceType = new Property<>(__INSTANCE,5,6,String.class,"measureDeciceType");
+    public final static Property<DeviceTypebean> measureName = new Property<>(__INSTANCE,6,7,String.class,"measureName");
+    public final static Property<DeviceTypebean> activityAdress = new Property<>(__INSTANCE,7,8,String.class,"activityAdress");
+    public final static Property<DeviceTypebean> bluetoothName = new Property<>(__INSTANCE,8,9,String.class,"bluetoothName");
+    public final static Property<DeviceTypebean> bluetoothAdress = new Property<>(__INSTANCE,9,10,String.class,"bluetoothAdress");
+    public final static Property<DeviceTypebean> isSelect = new Property<>(__INSTANCE,10,11,boolean.class,"isSelect");
     /**
      * Holds the id of the MeasureTypeBean that measureTypeBeanToOne points to, so the relation is
      * stored as a plain long.
      */
-    public final static Property measureTypeBeanToOneId = new Property(11,12,Long.TYPE,"measureTypeBeanToOneId");
+    public final static Property<DeviceTypebean> measureTypeBeanToOneId = new Property<>(__INSTANCE,11,12,Long.TYPE,"measureTypeBeanToOneId",true);
 
     // endregion
 
@@ -65,15 +71,10 @@ public final class DeviceTypebean_ implements EntityInfo<DeviceTypebean> {
 
     /** The first property in this box. */
     public static final Property __ID_PROPERTY = id;
-    /**
-     * Must stay above measureTypeBeanToOne. Static fields initialize in textual order, so moving
-     * this below would hand the RelationInfo a null source entity.
-     */
-    public static final DeviceTypebean_ __INSTANCE = new DeviceTypebean_();
 
     /** To-one relation "measureTypeBeanToOne". */
-    public static final RelationInfo<MeasureTypeBean> measureTypeBeanToOne =
-            new RelationInfo<>(__INSTANCE, MeasureTypeBean_.__INSTANCE,null,new ToOneGetter<DeviceTypebean>() {
+    public static final RelationInfo<DeviceTypebean, MeasureTypeBean> measureTypeBeanToOne =
+            new RelationInfo<>(__INSTANCE, MeasureTypeBean_.__INSTANCE,measureTypeBeanToOneId,new ToOneGetter<DeviceTypebean>() {
                 @Override
                 public ToOne<MeasureTypeBean> getToOne(DeviceTypebean entity) {
                     // Hands ObjectBox the live ToOne on the entity so it can read and set the

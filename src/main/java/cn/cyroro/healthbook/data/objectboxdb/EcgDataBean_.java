@@ -29,19 +29,24 @@ public final class EcgDataBean_ implements EntityInfo<EcgDataBean> {
     // endregion
 
     // region Entity Properties
-    public final static Property id = new Property(0,1,Long.TYPE,"id",true,"id");
+    /**
+     * The single shared instance, passed by EcgDataBeanCursor's constructor to Cursor.
+     */
+    public static final EcgDataBean_ __INSTANCE = new EcgDataBean_();
+
+    public final static Property<EcgDataBean> id = new Property<>(__INSTANCE,0,1,Long.TYPE,"id",true,"id");
     /**
      * Same layout as id: index in __ALL_PROPERTIES first, then the stored property id.
      */
-    public final static Property heartRateValue = new Property(1,2,int.class,"heartRateValue");
+    public final static Property<EcgDataBean> heartRateValue = new Property<>(__INSTANCE,1,2,int.class,"heartRateValue");
     /**
      * Sits at index 2 but carries property id 5, after ecgListString (3) and ecgMsg (4). The id,
      * not the position, identifies the stored value, so keep ids unchanged when reordering the
      * array.
      */
-    public final static Property receiveEcgSourceData = new Property(2, 5,String.class,"receiveEcgSourceData");
-    public final static Property ecgListString = new Property(3, 3,String.class,"ecgListString");
-    public final static Property ecgMsg = new Property(4, 4,String.class,"ecgMsg");
+    public final static Property<EcgDataBean> receiveEcgSourceData = new Property<>(__INSTANCE, 2, 5,String.class,"receiveEcgSourceData");
+    public final static Property<EcgDataBean> ecgListString = new Property<>(__INSTANCE, 3, 3,String.class,"ecgListString");
+    public final static Property<EcgDataBean> ecgMsg = new Property<>(__INSTANCE, 4, 4,String.class,"ecgMsg");
 
     // endregion
 
@@ -54,10 +59,6 @@ public final class EcgDataBean_ implements EntityInfo<EcgDataBean> {
 
     /** The first property in this box. */
     public static final Property __ID_PROPERTY = id;
-    /**
-     * The single shared instance, passed by EcgDataBeanCursor's constructor to Cursor.
-     */
-    public static final EcgDataBean_ __INSTANCE = new EcgDataBean_();
 
     // endregion
 

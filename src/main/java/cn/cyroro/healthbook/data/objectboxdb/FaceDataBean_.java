@@ -31,9 +31,14 @@ public final class FaceDataBean_ implements EntityInfo<FaceDataBean> {
     // endregion
 
     // region Entity Properties
-    public final static Property id = new Property(0,1,Long.TYPE,"id",true,"id");
-    public final static Property phoneNum = new Property(1,2,String.class,"phoneNum");
-    public final static Property faceData = new Property(2,3,String.class,"faceData",false,"faceData",FaceDataBean.CatConverter.class, AFR_FSDKFace.class);
+    /**
+     * The single shared instance, passed by FaceDataBeanCursor's constructor to Cursor.
+     */
+    public static final FaceDataBean_ __INSTANCE = new FaceDataBean_();
+
+    public final static Property<FaceDataBean> id = new Property<>(__INSTANCE,0,1,Long.TYPE,"id",true,"id");
+    public final static Property<FaceDataBean> phoneNum = new Property<>(__INSTANCE,1,2,String.class,"phoneNum");
+    public final static Property<FaceDataBean> faceData = new Property<>(__INSTANCE,2,3,String.class,"faceData",false,"faceData",FaceDataBean.CatConverter.class, AFR_FSDKFace.class);
 
     // endregion
 
@@ -46,10 +51,6 @@ public final class FaceDataBean_ implements EntityInfo<FaceDataBean> {
 
     /** The first property in this box. */
     public static final Property __ID_PROPERTY = id;
-    /**
-     * The single shared instance, passed by FaceDataBeanCursor's constructor to Cursor.
-     */
-    public static final FaceDataBean_ __INSTANCE = new FaceDataBean_();
 
     // endregion
 

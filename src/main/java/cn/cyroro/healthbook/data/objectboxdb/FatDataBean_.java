@@ -29,32 +29,34 @@ public final class FatDataBean_ implements EntityInfo<FatDataBean> {
     static final FatDataBeanIdGetter __ID_GETTER = new FatDataBeanIdGetter();
 
 
+    public static final FatDataBean_ __INSTANCE = new FatDataBean_();
+
     /**
      * The arguments are ordinal, property id, type and name, and true marks the id property. Each
      * ordinal equals the index in __ALL_PROPERTIES and the property id is one more. For example,
      * bodyKcalMsg is ordinal 10 and id 11.
      */
-    public static final Property id = new Property(0, 1, long.class, "id", true, "id");
+    public static final Property<FatDataBean> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
-    public static final Property bodyFatValue = new Property(1, 2, double.class, "bodyFatValue");
+    public static final Property<FatDataBean> bodyFatValue = new Property<>(__INSTANCE, 1, 2, double.class, "bodyFatValue");
 
-    public static final Property bodyFatMsg = new Property(2, 3, String.class, "bodyFatMsg");
+    public static final Property<FatDataBean> bodyFatMsg = new Property<>(__INSTANCE, 2, 3, String.class, "bodyFatMsg");
 
-    public static final Property bodyMuscleValue = new Property(3, 4, double.class, "bodyMuscleValue");
+    public static final Property<FatDataBean> bodyMuscleValue = new Property<>(__INSTANCE, 3, 4, double.class, "bodyMuscleValue");
 
-    public static final Property bodyMuscleMsg = new Property(4, 5, String.class, "bodyMuscleMsg");
+    public static final Property<FatDataBean> bodyMuscleMsg = new Property<>(__INSTANCE, 4, 5, String.class, "bodyMuscleMsg");
 
-    public static final Property bodyWaterValue = new Property(5, 6, double.class, "bodyWaterValue");
+    public static final Property<FatDataBean> bodyWaterValue = new Property<>(__INSTANCE, 5, 6, double.class, "bodyWaterValue");
 
-    public static final Property bodyWaterMsg = new Property(6, 7, String.class, "bodyWaterMsg");
+    public static final Property<FatDataBean> bodyWaterMsg = new Property<>(__INSTANCE, 6, 7, String.class, "bodyWaterMsg");
 
-    public static final Property bodyVisceraValue = new Property(7, 8, double.class, "bodyVisceraValue");
+    public static final Property<FatDataBean> bodyVisceraValue = new Property<>(__INSTANCE, 7, 8, double.class, "bodyVisceraValue");
 
-    public static final Property bodyVisceraMsg = new Property(8, 9, String.class, "bodyVisceraMsg");
+    public static final Property<FatDataBean> bodyVisceraMsg = new Property<>(__INSTANCE, 8, 9, String.class, "bodyVisceraMsg");
 
-    public static final Property bodyKcalValue = new Property(9, 10, double.class, "bodyKcalValue");
+    public static final Property<FatDataBean> bodyKcalValue = new Property<>(__INSTANCE, 9, 10, double.class, "bodyKcalValue");
 
-    public static final Property bodyKcalMsg = new Property(10, 11, String.class, "bodyKcalMsg");
+    public static final Property<FatDataBean> bodyKcalMsg = new Property<>(__INSTANCE, 10, 11, String.class, "bodyKcalMsg");
 
     /**
      * The order must follow the ordinals above.
@@ -77,8 +79,6 @@ public final class FatDataBean_ implements EntityInfo<FatDataBean> {
      * Same object as id, returned by getIdProperty.
      */
     public static final Property __ID_PROPERTY = id;
-
-    public static final FatDataBean_ __INSTANCE = new FatDataBean_();
 
     @Override
     public Class<FatDataBean> getEntityClass() {

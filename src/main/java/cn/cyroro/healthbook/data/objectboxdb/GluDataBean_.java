@@ -28,15 +28,17 @@ public final class GluDataBean_ implements EntityInfo<GluDataBean> {
     static final GluDataBeanIdGetter __ID_GETTER = new GluDataBeanIdGetter();
 
 
+    public static final GluDataBean_ __INSTANCE = new GluDataBean_();
+
     /**
      * The arguments are ordinal, property id, type and name, and true marks the id property.
      * Ordinals match the array index, and property ids are one higher.
      */
-    public static final Property id = new Property(0, 1, long.class, "id", true, "id");
+    public static final Property<GluDataBean> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
-    public static final Property gluValue = new Property(1, 2, double.class, "gluValue");
+    public static final Property<GluDataBean> gluValue = new Property<>(__INSTANCE, 1, 2, double.class, "gluValue");
 
-    public static final Property gluMsg = new Property(2, 3, String.class, "gluMsg");
+    public static final Property<GluDataBean> gluMsg = new Property<>(__INSTANCE, 2, 3, String.class, "gluMsg");
 
     /**
      * The order must follow the ordinals above.
@@ -48,8 +50,6 @@ public final class GluDataBean_ implements EntityInfo<GluDataBean> {
     };
 
     public static final Property __ID_PROPERTY = id;
-
-    public static final GluDataBean_ __INSTANCE = new GluDataBean_();
 
     @Override
     public Class<GluDataBean> getEntityClass() {

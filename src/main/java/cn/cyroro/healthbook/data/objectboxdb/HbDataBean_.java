@@ -28,15 +28,17 @@ public final class HbDataBean_ implements EntityInfo<HbDataBean> {
     static final HbDataBeanIdGetter __ID_GETTER = new HbDataBeanIdGetter();
 
 
+    public static final HbDataBean_ __INSTANCE = new HbDataBean_();
+
     /**
      * The arguments are ordinal, property id, type and name, and true marks the id property.
      * Ordinals match the array index, and property ids are one higher.
      */
-    public static final Property id = new Property(0, 1, long.class, "id", true, "id");
+    public static final Property<HbDataBean> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
-    public static final Property hbValue = new Property(1, 2, double.class, "hbValue");
+    public static final Property<HbDataBean> hbValue = new Property<>(__INSTANCE, 1, 2, double.class, "hbValue");
 
-    public static final Property hbMsg = new Property(2, 3, String.class, "hbMsg");
+    public static final Property<HbDataBean> hbMsg = new Property<>(__INSTANCE, 2, 3, String.class, "hbMsg");
 
     /**
      * The order must follow the ordinals above.
@@ -48,8 +50,6 @@ public final class HbDataBean_ implements EntityInfo<HbDataBean> {
     };
 
     public static final Property __ID_PROPERTY = id;
-
-    public static final HbDataBean_ __INSTANCE = new HbDataBean_();
 
     @Override
     public Class<HbDataBean> getEntityClass() {

@@ -28,13 +28,15 @@ public final class HealthyIDBean_ implements EntityInfo<HealthyIDBean> {
     static final HealthyIDBeanIdGetter __ID_GETTER = new HealthyIDBeanIdGetter();
 
 
+    public static final HealthyIDBean_ __INSTANCE = new HealthyIDBean_();
+
     /**
      * The arguments are ordinal, property id, type and name, and true marks the id property.
      * healthyId is ordinal 1 and id 2.
      */
-    public static final Property id = new Property(0, 1, long.class, "id", true, "id");
+    public static final Property<HealthyIDBean> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
-    public static final Property healthyId = new Property(1, 2, String.class, "healthyId");
+    public static final Property<HealthyIDBean> healthyId = new Property<>(__INSTANCE, 1, 2, String.class, "healthyId");
 
     /**
      * The order must follow the ordinals above.
@@ -45,8 +47,6 @@ public final class HealthyIDBean_ implements EntityInfo<HealthyIDBean> {
     };
 
     public static final Property __ID_PROPERTY = id;
-
-    public static final HealthyIDBean_ __INSTANCE = new HealthyIDBean_();
 
     @Override
     public Class<HealthyIDBean> getEntityClass() {

@@ -30,11 +30,11 @@ public final class IsShowBean_ implements EntityInfo<IsShowBean> {
     /**
      * The second argument is the model property id. The true flag marks this as the id property.
      */
-    public final static Property id = new Property(0, 1, long.class, "id", true, "id");
+    public final static Property<IsShowBean> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
-    public final static Property measureName = new Property(1, 2, String.class, "measureName");
+    public final static Property<IsShowBean> measureName = new Property<>(__INSTANCE, 1, 2, String.class, "measureName");
 
-    public final static Property isChecked = new Property(2, 3, boolean.class, "isChecked");
+    public final static Property<IsShowBean> isChecked = new Property<>(__INSTANCE, 2, 3, boolean.class, "isChecked");
 
     /**
      * Listed in ordinal order 0, 1, 2, which matches the first constructor argument of each

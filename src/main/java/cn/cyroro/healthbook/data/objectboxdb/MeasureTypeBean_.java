@@ -33,9 +33,9 @@ public final class MeasureTypeBean_ implements EntityInfo<MeasureTypeBean> {
 
     public final static MeasureTypeBean_ __INSTANCE = new MeasureTypeBean_();
 
-    public final static Property id = new Property(0, 1, long.class, "id", true, "id");
+    public final static Property<MeasureTypeBean> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
-    public final static Property measureName = new Property(1, 2, String.class, "measureName");
+    public final static Property<MeasureTypeBean> measureName = new Property<>(__INSTANCE, 1, 2, String.class, "measureName");
 
     /**
      * Only id and measureName are stored columns. The to-many list is not a property.
@@ -101,7 +101,7 @@ public final class MeasureTypeBean_ implements EntityInfo<MeasureTypeBean> {
      * filled from DeviceTypebean rows whose measureTypeBeanToOneId holds this entity's id. The
      * ToOneGetter exposes the other side of the same link, and no separate relation id is used.
      */
-    public final static RelationInfo<DeviceTypebean> deviceTypebeanToMany = new RelationInfo<>(__INSTANCE,
+    public final static RelationInfo<MeasureTypeBean, DeviceTypebean> deviceTypebeanToMany = new RelationInfo<>(__INSTANCE,
             DeviceTypebean_.__INSTANCE, new ToManyGetter<MeasureTypeBean>() {
         @Override
         public List<DeviceTypebean> getToMany(MeasureTypeBean entity) {

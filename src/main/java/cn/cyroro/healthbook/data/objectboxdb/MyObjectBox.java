@@ -57,7 +57,7 @@ public class MyObjectBox {
         // here 6 for bluetoothMac. Each entity block below follows the same rule.
         entityBuilder.id(1, 3727006333806735621L).lastPropertyId(6, 2232701364977212328L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 5675430866545660893L).flags(5);
+        entityBuilder.property("id", 6).id(1, 5675430866545660893L).flags(1);
         entityBuilder.property("measureTypeName", 9).id(2, 6663892656214637544L);
         entityBuilder.property("deviceName", 9).id(3, 4958028648754705807L);
         entityBuilder.property("sdkTypeName", 9).id(4, 1888740515514357436L);
@@ -69,7 +69,7 @@ public class MyObjectBox {
         entityBuilder = modelBuilder.entity("BpDataBean");
         entityBuilder.id(2, 8748717560403626203L).lastPropertyId(8, 8149392079954600416L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 4990207102358454379L).flags(5);
+        entityBuilder.property("id", 6).id(1, 4990207102358454379L).flags(1);
         entityBuilder.property("sbpValue", 5).id(2, 2258411272631805101L).flags(4);
         entityBuilder.property("sbpMsg", 9).id(3, 3843032328922851010L);
         entityBuilder.property("dbpValue", 5).id(4, 6610534188538117529L).flags(4);
@@ -83,7 +83,7 @@ public class MyObjectBox {
         entityBuilder = modelBuilder.entity("CholDataBean");
         entityBuilder.id(3, 3057497663827711238L).lastPropertyId(3, 690996294413440599L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 3974194057373818789L).flags(5);
+        entityBuilder.property("id", 6).id(1, 3974194057373818789L).flags(1);
         entityBuilder.property("cholValue", 8).id(2, 7638348011902362073L).flags(4);
         entityBuilder.property("cholMsg", 9).id(3, 690996294413440599L);
         entityBuilder.entityDone();
@@ -92,7 +92,7 @@ public class MyObjectBox {
         entityBuilder = modelBuilder.entity("CnmDataBean");
         entityBuilder.id(4, 6570284276990378801L).lastPropertyId(10, 2461479001298357258L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 1661434400008747214L).flags(5);
+        entityBuilder.property("id", 6).id(1, 1661434400008747214L).flags(1);
         entityBuilder.property("jizhuiValue", 8).id(2, 3279629248631873700L).flags(4);
         entityBuilder.property("jizhuiMsg", 9).id(3, 7781721359988559353L);
         entityBuilder.property("zangfuValue", 8).id(4, 6425236113531580500L).flags(4);
@@ -108,7 +108,7 @@ public class MyObjectBox {
         entityBuilder = modelBuilder.entity("ConfigDeviceBean");
         entityBuilder.id(5, 2759718462732557648L).lastPropertyId(5, 3236362161451603465L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 4615565228682374086L).flags(5);
+        entityBuilder.property("id", 6).id(1, 4615565228682374086L).flags(1);
         // The only indexed plain property. Its index id and uid are counted by lastIndexId.
         entityBuilder.property("measureType", 9).id(2, 103374328714800435L).flags(8).indexId(1, 8960912393597333182L);
         entityBuilder.property("sdkType", 5).id(3, 1871383004949221540L).flags(4);
@@ -120,7 +120,7 @@ public class MyObjectBox {
         entityBuilder = modelBuilder.entity("DeviceTypebean");
         entityBuilder.id(6, 835612611198927049L).lastPropertyId(12, 1091427425445540034L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 8210712967902711951L).flags(5);
+        entityBuilder.property("id", 6).id(1, 8210712967902711951L).flags(1);
         entityBuilder.property("deviceName", 9).id(2, 4617411895345385864L);
         entityBuilder.property("deviceImg", 9).id(3, 4640194346478785074L);
         entityBuilder.property("deviceImgResource", 5).id(4, 1077736280017968193L).flags(4);
@@ -141,7 +141,7 @@ public class MyObjectBox {
         entityBuilder = modelBuilder.entity("EcgDataBean");
         entityBuilder.id(7, 6789178482061791554L).lastPropertyId(5, 354131064635015809L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 2674990947003832046L).flags(5);
+        entityBuilder.property("id", 6).id(1, 2674990947003832046L).flags(1);
         entityBuilder.property("heartRateValue", 5).id(2, 4480155957823373019L).flags(4);
         // Property ids need not follow declaration order. receiveEcgSourceData is listed second
         // but has id 5, the highest, which is why lastPropertyId points to it.
@@ -154,7 +154,7 @@ public class MyObjectBox {
         entityBuilder = modelBuilder.entity("FaceDataBean");
         entityBuilder.id(8, 3572609196191223097L).lastPropertyId(3, 4758483217886347542L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 2106798416737699383L).flags(5);
+        entityBuilder.property("id", 6).id(1, 2106798416737699383L).flags(1);
         entityBuilder.property("phoneNum", 9).id(2, 5828729430757463551L);
         entityBuilder.property("faceData", 9).id(3, 4758483217886347542L);
         entityBuilder.entityDone();
@@ -163,7 +163,7 @@ public class MyObjectBox {
         entityBuilder = modelBuilder.entity("FatDataBean");
         entityBuilder.id(9, 868482410481649077L).lastPropertyId(11, 3739253198313235371L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 5121677858742922688L).flags(5);
+        entityBuilder.property("id", 6).id(1, 5121677858742922688L).flags(1);
         entityBuilder.property("bodyFatValue", 8).id(2, 5382962385577725788L).flags(4);
         entityBuilder.property("bodyFatMsg", 9).id(3, 6794482458990455346L);
         entityBuilder.property("bodyMuscleValue", 8).id(4, 7282557697786491880L).flags(4);
@@ -180,7 +180,7 @@ public class MyObjectBox {
         entityBuilder = modelBuilder.entity("GluDataBean");
         entityBuilder.id(10, 80713712238245109L).lastPropertyId(3, 5685200672650004796L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 6162056574842490930L).flags(5);
+        entityBuilder.property("id", 6).id(1, 6162056574842490930L).flags(1);
         entityBuilder.property("gluValue", 8).id(2, 2374622378812504892L).flags(4);
         entityBuilder.property("gluMsg", 9).id(3, 5685200672650004796L);
         entityBuilder.entityDone();
@@ -189,7 +189,7 @@ public class MyObjectBox {
         entityBuilder = modelBuilder.entity("HbDataBean");
         entityBuilder.id(11, 7515105299363524330L).lastPropertyId(3, 4922905177065995514L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 4817290896692557087L).flags(5);
+        entityBuilder.property("id", 6).id(1, 4817290896692557087L).flags(1);
         entityBuilder.property("hbValue", 8).id(2, 8960011017050555031L).flags(4);
         entityBuilder.property("hbMsg", 9).id(3, 4922905177065995514L);
         entityBuilder.entityDone();
@@ -198,7 +198,7 @@ public class MyObjectBox {
         entityBuilder = modelBuilder.entity("HealthyIDBean");
         entityBuilder.id(12, 5530856461419307527L).lastPropertyId(2, 2177008040135533571L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 1766184831241290201L).flags(5);
+        entityBuilder.property("id", 6).id(1, 1766184831241290201L).flags(1);
         entityBuilder.property("healthyId", 9).id(2, 2177008040135533571L);
         entityBuilder.entityDone();
 
@@ -206,7 +206,7 @@ public class MyObjectBox {
         entityBuilder = modelBuilder.entity("IsShowBean");
         entityBuilder.id(13, 7893249489831522155L).lastPropertyId(3, 4887397376478471122L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 2140061311682389133L).flags(5);
+        entityBuilder.property("id", 6).id(1, 2140061311682389133L).flags(1);
         entityBuilder.property("measureName", 9).id(2, 9089025669043569242L);
         entityBuilder.property("isChecked", 1).id(3, 4887397376478471122L).flags(4);
         entityBuilder.entityDone();
@@ -215,7 +215,7 @@ public class MyObjectBox {
         entityBuilder = modelBuilder.entity("MeasureTypeBean");
         entityBuilder.id(14, 6108115255619191141L).lastPropertyId(2, 167298150407249997L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 8733400126986032201L).flags(5);
+        entityBuilder.property("id", 6).id(1, 8733400126986032201L).flags(1);
         entityBuilder.property("measureName", 9).id(2, 167298150407249997L);
         entityBuilder.entityDone();
 
@@ -223,7 +223,7 @@ public class MyObjectBox {
         entityBuilder = modelBuilder.entity("O2DataBean");
         entityBuilder.id(15, 2206616075213640381L).lastPropertyId(3, 7572379692063387561L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 1994758711069670462L).flags(5);
+        entityBuilder.property("id", 6).id(1, 1994758711069670462L).flags(1);
         entityBuilder.property("o2Value", 5).id(2, 2675502625024595527L).flags(4);
         entityBuilder.property("o2Msg", 9).id(3, 7572379692063387561L);
         entityBuilder.entityDone();
@@ -232,7 +232,7 @@ public class MyObjectBox {
         entityBuilder = modelBuilder.entity("UaDataBean");
         entityBuilder.id(16, 7977859722463583541L).lastPropertyId(3, 7040257556870414076L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 5448475535872671227L).flags(5);
+        entityBuilder.property("id", 6).id(1, 5448475535872671227L).flags(1);
         entityBuilder.property("uaValue", 8).id(2, 1312661547466218385L).flags(4);
         entityBuilder.property("uaMsg", 9).id(3, 7040257556870414076L);
         entityBuilder.entityDone();
@@ -242,7 +242,7 @@ public class MyObjectBox {
         // As the entity with the highest id, 17, its uid is repeated in lastEntityId.
         entityBuilder.id(17, 8558294827336384788L).lastPropertyId(11, 1003382968421286603L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 4418097494014713022L).flags(5);
+        entityBuilder.property("id", 6).id(1, 4418097494014713022L).flags(1);
         entityBuilder.property("heightValue", 8).id(2, 2428221705132072322L).flags(4);
         entityBuilder.property("heightMsg", 9).id(3, 5942911656882867627L);
         entityBuilder.property("weightValue", 8).id(4, 8938811902734333754L).flags(4);

@@ -38,9 +38,9 @@ public final class O2DataBean_ implements EntityInfo<O2DataBean> {
      * example, o2Msg has ordinal 2 and property ID 3, and that ID is what the cursor passes to
      * collect.
      */
-    public final static Property id = new Property(0, 1, long.class, "id", true, "id");
-    public final static Property o2Value = new Property(1, 2, int.class, "o2Value");
-    public final static Property o2Msg = new Property(2, 3, String.class, "o2Msg");
+    public final static Property<O2DataBean> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public final static Property<O2DataBean> o2Value = new Property<>(__INSTANCE, 1, 2, int.class, "o2Value");
+    public final static Property<O2DataBean> o2Msg = new Property<>(__INSTANCE, 2, 3, String.class, "o2Msg");
 
     /**
      * Order follows the ordinals, so a property's ordinal is its index here.

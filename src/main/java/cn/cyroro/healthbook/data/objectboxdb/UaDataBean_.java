@@ -37,9 +37,9 @@ public final class UaDataBean_ implements EntityInfo<UaDataBean> {
      * Arguments are ordinal, property ID, type and name, then the ID flag and DB name. For
      * example, uaValue has ordinal 1 and property ID 2.
      */
-    public final static Property id = new Property(0, 1, long.class, "id", true, "id");
-    public final static Property uaValue = new Property(1, 2, double.class, "uaValue");
-    public final static Property uaMsg = new Property(2, 3, String.class, "uaMsg");
+    public final static Property<UaDataBean> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public final static Property<UaDataBean> uaValue = new Property<>(__INSTANCE, 1, 2, double.class, "uaValue");
+    public final static Property<UaDataBean> uaMsg = new Property<>(__INSTANCE, 2, 3, String.class, "uaMsg");
 
     /**
      * Order must match the ordinals, since they index this array.

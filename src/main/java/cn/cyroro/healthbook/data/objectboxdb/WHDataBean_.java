@@ -38,17 +38,17 @@ public final class WHDataBean_ implements EntityInfo<WHDataBean> {
      * and bodyWaterMsg has ordinal 10 and ID 11. The cursor sends these IDs, so they must not
      * change while data exists.
      */
-    public final static Property id = new Property(0, 1, long.class, "id", true, "id");
-    public final static Property heightValue = new Property(1, 2, double.class, "heightValue");
-    public final static Property heightMsg = new Property(2, 3, String.class, "heightMsg");
-    public final static Property weightValue = new Property(3, 4, double.class, "weightValue");
-    public final static Property weightMsg = new Property(4, 5, String.class, "weightMsg");
-    public final static Property bodyFatValue = new Property(5, 6, float.class, "bodyFatValue");
-    public final static Property bodyFatMsg = new Property(6, 7, String.class, "bodyFatMsg");
-    public final static Property bodyMuscleValue = new Property(7, 8, float.class, "bodyMuscleValue");
-    public final static Property bodyMuscleMsg = new Property(8, 9, String.class, "bodyMuscleMsg");
-    public final static Property bodyWaterValue = new Property(9, 10, float.class, "bodyWaterValue");
-    public final static Property bodyWaterMsg = new Property(10, 11, String.class, "bodyWaterMsg");
+    public final static Property<WHDataBean> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public final static Property<WHDataBean> heightValue = new Property<>(__INSTANCE, 1, 2, double.class, "heightValue");
+    public final static Property<WHDataBean> heightMsg = new Property<>(__INSTANCE, 2, 3, String.class, "heightMsg");
+    public final static Property<WHDataBean> weightValue = new Property<>(__INSTANCE, 3, 4, double.class, "weightValue");
+    public final static Property<WHDataBean> weightMsg = new Property<>(__INSTANCE, 4, 5, String.class, "weightMsg");
+    public final static Property<WHDataBean> bodyFatValue = new Property<>(__INSTANCE, 5, 6, float.class, "bodyFatValue");
+    public final static Property<WHDataBean> bodyFatMsg = new Property<>(__INSTANCE, 6, 7, String.class, "bodyFatMsg");
+    public final static Property<WHDataBean> bodyMuscleValue = new Property<>(__INSTANCE, 7, 8, float.class, "bodyMuscleValue");
+    public final static Property<WHDataBean> bodyMuscleMsg = new Property<>(__INSTANCE, 8, 9, String.class, "bodyMuscleMsg");
+    public final static Property<WHDataBean> bodyWaterValue = new Property<>(__INSTANCE, 9, 10, float.class, "bodyWaterValue");
+    public final static Property<WHDataBean> bodyWaterMsg = new Property<>(__INSTANCE, 10, 11, String.class, "bodyWaterMsg");
 
     /**
      * Order must match the ordinals, since a property's ordinal is its index here.
