@@ -240,7 +240,7 @@ public class GlobalApplication extends Application {
         deviceManager.stop();
     }
 
-    public String getDeviceId() {
+    public String getKioskDeviceId() {
         return deviceManager.getAddress();
     }
 

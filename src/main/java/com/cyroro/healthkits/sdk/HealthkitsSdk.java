@@ -246,7 +246,7 @@ public class HealthkitsSdk {
     params.put("source", "android-sdk");
     params.put("deviceId", GlobalApplication.instance.getBluetoothAddress());
     String location =
-        TextUtils.isEmpty(GlobalApplication.instance.getDeviceId()) ? "" : GlobalApplication.instance.getDeviceId();
+        TextUtils.isEmpty(GlobalApplication.instance.getKioskDeviceId()) ? "" : GlobalApplication.instance.getKioskDeviceId();
     params.put("location", location);
     params.put("reportId", GlobalApplication.instance.getReportId());
     params.put("diagnose", true);

@@ -43,7 +43,7 @@ abstract class MeasureProcess {
         params.put("source", "android-sdk");
         params.put("deviceId", GlobalApplication.instance.getBluetoothAddress());
         // Both null and empty become "", so location is never null.
-        params.put("location", TextUtils.isEmpty(GlobalApplication.instance.getDeviceId()) ? "" :GlobalApplication.instance.getDeviceId());
+        params.put("location", TextUtils.isEmpty(GlobalApplication.instance.getKioskDeviceId()) ? "" :GlobalApplication.instance.getKioskDeviceId());
         params.put("reportId", GlobalApplication.instance.getReportId());
         params.put("diagnose", true);
         params.put("rank", true);
