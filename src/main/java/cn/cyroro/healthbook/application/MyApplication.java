@@ -121,11 +121,12 @@ public class MyApplication extends Application {
         // This is registered before any activity is created, so every activity is recorded in the
         // list.
         registerActivityListener();
-        deviceId = DeviceId.getDeviceId();
         SystemParams.init(this);
 
         //全局获取context
         GlobalApplication.install(this);
+        // DeviceId reads the Bluetooth address and the app context from GlobalApplication.
+        deviceId = DeviceId.getDeviceId();
         super.onCreate();
         BridaNorManager.init(this);
         initUMeng();

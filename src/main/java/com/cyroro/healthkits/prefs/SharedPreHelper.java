@@ -185,4 +185,41 @@ public class SharedPreHelper {
         prefs.edit().remove(key).apply();
     }
 
+    /**
+     * Stores value with its own type: Integer, Boolean, Float and Long as such, anything else as
+     * its text. A null value removes the key.
+     */
+    public void put(String key, Object value) {
+        SharedPreferences.Editor edit = prefs.edit();
+        if (value instanceof Integer) {
+            edit.putInt(key, (Integer) value);
+        } else if (value instanceof Boolean) {
+            edit.putBoolean(key, (Boolean) value);
+        } else if (value instanceof Float) {
+            edit.putFloat(key, (Float) value);
+        } else if (value instanceof Long) {
+            edit.putLong(key, (Long) value);
+        } else {
+            edit.putString(key, value == null ? null : value.toString());
+        }
+        edit.apply();
+    }
+
+    /**
+     * Reads key with the type of def, which is returned when the key is absent. A String or null
+     * def reads a String, so a null def gives null for an absent key.
+     */
+    public Object get(String key, Object def) {
+        if (def instanceof Integer) {
+            return prefs.getInt(key, (Integer) def);
+        } else if (def instanceof Boolean) {
+            return prefs.getBoolean(key, (Boolean) def);
+        } else if (def instanceof Float) {
+            return prefs.getFloat(key, (Float) def);
+        } else if (def instanceof Long) {
+            return prefs.getLong(key, (Long) def);
+        }
+        return prefs.getString(key, def == null ? null : def.toString());
+    }
+
 }

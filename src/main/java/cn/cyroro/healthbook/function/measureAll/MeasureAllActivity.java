@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import cn.cyroro.healthbook.R;
 import cn.cyroro.healthbook.base.activity.ViewActivity;
+import cn.cyroro.healthbook.utils.ChangeResultUtils;
 import cn.cyroro.healthbook.utils.SPUtil;
 import cn.cyroro.healthbook.view.ImageCycleView;
 
@@ -209,19 +210,7 @@ public class MeasureAllActivity extends ViewActivity implements MeasureAllContra
      * does null, because TextUtils.equals is false for null against a non-null string.
      */
     private String becomeString(String result) {
-        String have = "";
-        if (TextUtils.equals(result, "NORMAL")) {
-            have = "正常";
-        } else if (TextUtils.equals(result, "LOW")) {
-            have = "低";
-        } else if (TextUtils.equals(result, "HIGH")) {
-            have = "高";
-        } else if (TextUtils.equals(result, "TOO_LOW")) {
-            have = "过低";
-        } else if (TextUtils.equals(result, "TOO_HIGH")) {
-            have = "过高";
-        }
-        return have;
+        return ChangeResultUtils.changeStringResult(result);
     }
 
     private void initMeasure() {

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import cn.cyroro.healthbook.R;
 import cn.cyroro.healthbook.base.activity.ViewActivity;
+import cn.cyroro.healthbook.utils.ChangeResultUtils;
 import cn.cyroro.healthbook.utils.NumberDisposeUtils;
 import cn.cyroro.healthbook.utils.SPUtil;
 import cn.cyroro.healthbook.utils.ToastUtils;
@@ -417,12 +418,6 @@ public class MeasureBpActivity extends ViewActivity {
      * 100 read as normal, 59 as low and 101 as high.
      */
     private String initHeartRateData(int heartRate) {
-        if(heartRate < 60) {
-            return "低";
-        } else if(heartRate > 100) {
-            return "高";
-        } else {
-            return "正常";
-        }
+        return ChangeResultUtils.changeHeartResult(heartRate);
     }
 }
