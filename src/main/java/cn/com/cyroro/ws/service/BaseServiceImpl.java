@@ -76,12 +76,13 @@ public class BaseServiceImpl implements BaseService {
 	 * Manual run that prints the session id before and after login, then sends an updated address.
 	 */
 	public static void main(String[] args) throws Exception {
+		String server = System.getProperty("ws.server", "http://203.0.113.1:8080/health-service"); // the service's address
 		System.out.println(WSUtils.getSessionId());
 		BaseService service = new BaseServiceImpl();
-		User user = service.login("demo_user", "<password>", 1,"http://api.service.health.example/", "login", "http://203.0.113.1:8080/health-service/ws/soap/BaseService");
+		User user = service.login("demo_user", "<password>", 1,"http://api.service.health.example/", "login", server + "/ws/soap/BaseService");
 		System.out.println(WSUtils.getSessionId());	
 		user.setAddress("修改后的地址");
-		String result = service.updateUserInfo(user, "http://api.service.health.example/", "updateUserInfo", "http://203.0.113.1:8080/health-service/ws/soap/BaseService"); 
+		String result = service.updateUserInfo(user, "http://api.service.health.example/", "updateUserInfo", server + "/ws/soap/BaseService"); 
 		System.out.println(result);
 	}
 	
@@ -190,9 +191,9 @@ public class BaseServiceImpl implements BaseService {
 			int page_pageSize = pageJsonObject.getIntValue("pageSize");
 			int page_currentPage = pageJsonObject.getIntValue("currentPage");
 			int page_totalPages = pageJsonObject.getIntValue("totalPages");
-			// dataType must name a DataType constant. Otherwise valueOf throws, the catch logs it,
-			// and null is returned.
-			List page_resultList = JSONObject.parseArray(pageJsonObject.getString("resultList"), DataType.valueOf(dataType).getDataTypeClass()); 
+			// dataType must name a DataType constant, bare or in the class-name form DataType.toString()
+			// gives. Otherwise valueOf throws, the catch logs it, and null is returned.
+			List page_resultList = JSONObject.parseArray(pageJsonObject.getString("resultList"), DataType.valueOf(dataType.substring(dataType.lastIndexOf('.') + 1)).getDataTypeClass()); 
 			// The constructor takes current page first, then page size.
 			Page<AbstractData> page = new Page<AbstractData>(page_currentPage, page_pageSize);
 			page.setResultList(page_resultList);
@@ -248,7 +249,7 @@ public class BaseServiceImpl implements BaseService {
 			}
 			// The same DataType rule applies. The cast also requires that type's class to be an
 			// AbstractData.
-			return (AbstractData) JSONUtil.parseObject(map.get("data").toString(),DataType.valueOf(dataType).getDataTypeClass());
+			return (AbstractData) JSONUtil.parseObject(map.get("data").toString(),DataType.valueOf(dataType.substring(dataType.lastIndexOf('.') + 1)).getDataTypeClass());
 		} catch (Exception e) {
 			logger.error(e.getMessage(),e);
 			e.printStackTrace();

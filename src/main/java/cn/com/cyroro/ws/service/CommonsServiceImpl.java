@@ -34,10 +34,10 @@ public class CommonsServiceImpl implements CommonsService {
         	// Expects the return property to hold a JSON object with a nested data object.
         	Map map = JSONUtil.parseObject(response.getProperty("return").toString(), Map.class);
         	Map dataMap = (Map) map.get("data");
-        	//仅读取返回字段，字段缺失时进入异常处理
-        	dataMap.get("username").toString();
-        	dataMap.get("sessionId").toString();
-        	dataMap.get("userId").toString();
+        	//读取返回字段，字段缺失时进入异常处理
+        	user.setUsername(dataMap.get("username").toString());
+        	user.setSessionId(dataMap.get("sessionId").toString());
+        	user.setUserId(dataMap.get("userId").toString());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

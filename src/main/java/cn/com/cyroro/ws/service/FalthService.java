@@ -1,7 +1,7 @@
 package cn.com.cyroro.ws.service;
 
-import cn.com.cyroro.ws.service.vo.falth.process.AssessItem;
-import cn.com.cyroro.ws.service.vo.falth.process.AssessedData;
+import com.cyroro.healthkits.entity.AssessItem;
+import com.cyroro.healthkits.entity.AssessedData;
 import cn.com.cyroro.ws.service.vo.falth.report.DefaultReport;
 import cn.com.cyroro.ws.service.vo.falth.report.ReportMeta;
 import cn.com.cyroro.ws.service.vo.falth.report.VertTizhiReport;

@@ -1,7 +1,7 @@
 package cn.com.cyroro.ws.service;
 
-import cn.com.cyroro.ws.service.vo.falth.process.AssessItem;
-import cn.com.cyroro.ws.service.vo.falth.process.AssessedData;
+import com.cyroro.healthkits.entity.AssessItem;
+import com.cyroro.healthkits.entity.AssessedData;
 import cn.com.cyroro.ws.service.vo.falth.report.DefaultReport;
 import cn.com.cyroro.ws.service.vo.falth.report.ReportMeta;
 import cn.com.cyroro.ws.service.vo.falth.report.VertTizhiReport;
@@ -346,6 +346,7 @@ public class FalthServiceImpl implements FalthService {
 	 * set.
 	 */
 	public static void main(String[] args) throws Exception {
+		String server = System.getProperty("ws.server", "http://203.0.113.10:6060/services"); // the service's address
 		BaseServiceImpl baseService = new BaseServiceImpl();
 		FalthServiceImpl falthService = new FalthServiceImpl();
 
@@ -353,7 +354,7 @@ public class FalthServiceImpl implements FalthService {
 				.login("test1", "10000", 1,
 						"http://api.service.health.company.example/",
 						"login",
-						"http://203.0.113.10:6060/services/ws/soap/BaseService");
+						server + "/ws/soap/BaseService");
 
 		Patient p = new Patient();
 		p.setUserid("10000");
@@ -364,7 +365,7 @@ public class FalthServiceImpl implements FalthService {
 						p,
 						"http://api.service.health.company.example/",
 						"addPatient",
-						"http://203.0.113.10:6060/services/ws/soap/FalthService");
+						server + "/ws/soap/FalthService");
 
 	}
 }

@@ -51,6 +51,7 @@ public class FollowServiceImpl implements FollowService {
 	}
 
 	public static void main(String[] args) {
+		String server = System.getProperty("ws.server", "http://127.0.0.1:6060/services"); // the service's address
 		BaseServiceImpl baseService = new BaseServiceImpl();
 		FollowServiceImpl followService = new FollowServiceImpl();
 		// Exceptions are caught and printed, so main finishes normally even when the login or the
@@ -60,14 +61,14 @@ public class FollowServiceImpl implements FollowService {
 					.login("test1", "10000", 1,
 							"http://api.service.health.company.example/",
 							"login",
-							"http://127.0.0.1:6060/services/ws/soap/BaseService");
+							server + "/ws/soap/BaseService");
 			// The returned list is discarded, so the outcome shows only in the logs or the printed
 			// stack trace.
 			followService
 					.findPatients(
 							"http://api.service.health.company.example/",
 							"findPatients",
-							"http://127.0.0.1:6060/services/ws/soap/FollowService");
+							server + "/ws/soap/FollowService");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

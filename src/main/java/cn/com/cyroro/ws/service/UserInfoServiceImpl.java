@@ -80,6 +80,7 @@ public class UserInfoServiceImpl implements UserInfoService {
 	 * Manual run that logs in first. Exceptions are printed rather than rethrown.
 	 */
 	public static void main(String[] args) {
+		String server = System.getProperty("ws.server", "http://127.0.0.1:6060/services"); // the service's address
 		BaseServiceImpl baseService = new BaseServiceImpl();
 		UserInfoServiceImpl userInfoService = new UserInfoServiceImpl();
 		try {
@@ -87,12 +88,12 @@ public class UserInfoServiceImpl implements UserInfoService {
 					.login("test1", "10000", 1,
 							"http://api.service.health.company.example/",
 							"login",
-							"http://127.0.0.1:6060/services/ws/soap/BaseService");
+							server + "/ws/soap/BaseService");
 			userInfoService
 					.listChildrenAccounts(
 							"http://api.service.health.company.example/",
 							"listChildrenAccounts",
-							"http://127.0.0.1:6060/services/ws/soap/UserInfoService");
+							server + "/ws/soap/UserInfoService");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -136,13 +136,14 @@ public class YToneServiceImpl implements YToneService {
 	 * exception ends main.
 	 */
 	public static void main(String[] args) throws Exception {
+		String server = System.getProperty("ws.server", "http://203.0.113.10:6060/services"); // the service's address
 		YToneServiceImpl ytoneService = new YToneServiceImpl();
 		ytoneService
 				.login("demo_user",
 						"<password>",
 						"http://api.service.health.company.example/",
 						"login",
-						"http://203.0.113.10:6060/services/ws/soap/YToneService");
+						server + "/ws/soap/YToneService");
 
 		ytoneService
 				.upload4in1Data(
@@ -150,6 +151,6 @@ public class YToneServiceImpl implements YToneService {
 						"5283197307e14d65860d9e26",
 						"http://api.service.health.company.example/",
 						"upload4in1Data",
-						"http://203.0.113.10:6060/services/ws/soap/YToneService");
+						server + "/ws/soap/YToneService");
 	}
 }

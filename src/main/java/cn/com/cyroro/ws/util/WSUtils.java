@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.ksoap2.SoapEnvelope;
+import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
@@ -48,7 +49,11 @@ public class WSUtils {
 			e.printStackTrace();
 		}
 		response = envelope.bodyIn;
-
+		// A SOAP Fault holds no code: logged, it reaches resolve as a failed request.
+		if (response instanceof SoapFault) {
+			logger.error(((SoapFault) response).faultstring);
+			return null;
+		}
 		return (SoapObject) response;
 	}
 
