@@ -665,7 +665,7 @@ public final class AppApi {
     }
 
     /** MD5 as lower-case hex, the form the app sends passwords in (compared without regard to case). */
-    public static String md5(String text) {
+    private static String md5(String text) {
         return md5(text.getBytes(StandardCharsets.UTF_8));
     }
 

@@ -7,28 +7,30 @@ import static org.junit.Assert.assertNotNull;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import android.content.Context;
+
+import cn.cyroro.healthbook.utils.MD5Utils;
+import cn.cyroro.healthbook.utils.SPUtil;
+
 import java.io.IOException;
-import java.lang.annotation.Annotation;
-import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import retrofit2.Call;
-import retrofit2.Converter;
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
-import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
 import standin.AppApi;
 import standin.StandInServer;
 
-/** The app server's stand-in, driven through the app's ApiService. */
+/** The app server's stand-in, driven through the app's ApiService as ApiServiceManager builds it from select_url. */
+@RunWith(RobolectricTestRunner.class)
 public class AppServerTest {
     private StandInServer server;
     private ApiService api;
@@ -38,15 +40,9 @@ public class AppServerTest {
         AppApi.reset();
         server = StandInServer.start(0);
         AppApi.register(server);
-        api = new Retrofit.Builder().baseUrl(server.url()).client(new OkHttpClient())
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .addConverterFactory(new Converter.Factory() {
-                    @Override
-                    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] p, Annotation[] m, Retrofit r) {
-                        return type == String.class ? (Converter<String, RequestBody>) v -> RequestBody.create(MediaType.parse("text/plain"), v) : null;
-                    }
-                })
-                .addConverterFactory(SimpleXmlConverterFactory.create()).build().create(ApiService.class);
+        Context context = RuntimeEnvironment.getApplication();
+        SPUtil.put(context, "select_url", server.url());
+        api = ApiServiceManager.getApiServiceInstance(context);
     }
 
     @After
@@ -61,13 +57,13 @@ public class AppServerTest {
     @Test
     public void userRegistersThenLogsInByPasswordCodeAndFace() throws IOException {
         byte[] photo = {1, 2, 3};
-        String user = "{\"phoneNumber\":\"13900000001\",\"password\":\"" + AppApi.md5("pw1") + "\",\"name\":\"张三\"}";
+        String user = "{\"phoneNumber\":\"13900000001\",\"password\":\"" + MD5Utils.getMd5Value("pw1") + "\",\"name\":\"张三\"}";
         assertEquals(0, (int) call(api.register("kiosk-1", "face-1", user, RequestBody.create(MediaType.parse("image/jpeg"), photo))).getInteger("code"));
         assertEquals(1, (int) call(api.verifyPhoneNumber("13900000001")).getInteger("code"));
 
-        JSONObject wrong = call(api.login("13900000001", AppApi.md5("bad"), "kiosk-1"));
+        JSONObject wrong = call(api.login("13900000001", MD5Utils.getMd5Value("bad"), "kiosk-1"));
         assertEquals("密码错误", wrong.getString("msg"));
-        JSONObject byPassword = call(api.login("13900000001", AppApi.md5("pw1").toUpperCase(), "kiosk-1"));
+        JSONObject byPassword = call(api.login("13900000001", MD5Utils.getMd5Value("pw1"), "kiosk-1"));
         assertEquals("用户登录成功", byPassword.getString("msg"));
         JSONObject u = byPassword.getJSONObject("data").getJSONObject("user");
         assertEquals("张三", u.getString("name"));
@@ -83,8 +79,8 @@ public class AppServerTest {
         assertEquals(u.getString("id"), byFace.getJSONObject("data").getJSONObject("user").getString("id"));
         assertArrayEquals(photo, api.getHeadImg(token, u.getString("photoId"), 480, 480).execute().body().bytes());
 
-        assertEquals(0, (int) call(api.changePassword("13900000001", AppApi.md5("pw2"))).getInteger("code"));
-        assertEquals("用户登录成功", call(api.login("13900000001", AppApi.md5("pw2"), "kiosk-1")).getString("msg"));
+        assertEquals(0, (int) call(api.changePassword("13900000001", MD5Utils.getMd5Value("pw2"))).getInteger("code"));
+        assertEquals("用户登录成功", call(api.login("13900000001", MD5Utils.getMd5Value("pw2"), "kiosk-1")).getString("msg"));
         assertEquals(0, (int) call(api.logout(token, "kiosk-1")).getInteger("code"));
         assertEquals("token error", call(api.logout(token, "kiosk-1")).getString("msg"));
     }
@@ -97,13 +93,13 @@ public class AppServerTest {
         int userId = AppApi.addUser("13700000003", "u", "李四", community);
         int event = AppApi.addEvent(community, "义诊", "2024-05-01", "2024-05-02", "活动中心");
 
-        JSONObject installer = call(api.login("13700000001", AppApi.md5("i"), "kiosk-2"));
+        JSONObject installer = call(api.login("13700000001", MD5Utils.getMd5Value("i"), "kiosk-2"));
         assertEquals("实施工程师登录成功", installer.getString("msg"));
         assertEquals("东湖社区", installer.getJSONObject("data").getJSONArray("社区").getJSONObject(0).getString("name"));
         assertEquals(0, (int) call(api.bindCommunity(String.valueOf(community), "kiosk-2")).getInteger("code"));
 
         assertEquals(0, (int) call(api.joinActivity(String.valueOf(userId), String.valueOf(event))).getInteger("code"));
-        JSONObject admin = call(api.login("13700000002", AppApi.md5("a"), "kiosk-2"));
+        JSONObject admin = call(api.login("13700000002", MD5Utils.getMd5Value("a"), "kiosk-2"));
         String adminToken = admin.getJSONObject("data").getString("token");
         assertEquals("义诊", call(api.getActivityList(adminToken)).getJSONArray("data").getJSONObject(0).getString("name"));
         assertEquals(0, (int) call(api.signIn(adminToken, String.valueOf(userId), String.valueOf(event))).getInteger("code"));
@@ -121,7 +117,7 @@ public class AppServerTest {
     @Test
     public void examsMakeTheDayAndTrendReports() throws IOException {
         int userId = AppApi.addUser("13600000001", "u", "王五", null);
-        String token = call(api.login("13600000001", AppApi.md5("u"), "k")).getJSONObject("data").getString("token");
+        String token = call(api.login("13600000001", MD5Utils.getMd5Value("u"), "k")).getJSONObject("data").getString("token");
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         String id = String.valueOf(userId);
         api.uploadNewReport(id, "血压", "{\"sbpValue\":130,\"dbpValue\":85,\"heartRateValue\":70}",
@@ -152,7 +148,7 @@ public class AppServerTest {
 
         int userId = AppApi.addUser("13500000001", "u", "赵六", null);
         AppApi.setAssessmentValue(userId, "吸烟年数", "10");
-        String token = call(api.login("13500000001", AppApi.md5("u"), "k")).getJSONObject("data").getString("token");
+        String token = call(api.login("13500000001", MD5Utils.getMd5Value("u"), "k")).getJSONObject("data").getString("token");
         api.uploadNewReport(String.valueOf(userId), "身高体重", "{\"heightValue\":170.0,\"weightValue\":65.5}", "{}").execute();
         JSONObject values = call(api.downloadJianKangPingGu(token));
         assertEquals("10", values.getString("吸烟年数"));
