@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.Settings;
@@ -11,6 +12,7 @@ import android.text.TextUtils;
 
 import com.cyroro.healthkits.constants.AppConstants.StatusCode;
 import com.cyroro.healthkits.c.BaiduLocationService;
+import com.cyroro.healthkits.exception.NetworkChangedReceiver;
 import com.cyroro.healthkits.prefs.SharedPreHelper;
 
 import java.util.UUID;
@@ -48,8 +50,8 @@ public class GlobalApplication extends Application {
     private float waterRate;        //水分含量
     private float muscleRate;       //肌肉率
     private float boneRate;         //骨量
-    private float visceraRate;      //内脏脂肪
-    private float bmr;              //基础代谢
+    private float visceraRate = StatusCode.unset;      //内脏脂肪
+    private float bmr = StatusCode.unset;              //基础代谢
 
     /**
      * 体重数据
@@ -154,6 +156,9 @@ public class GlobalApplication extends Application {
         reportStore = new SharedPreHelper(application, entityKey);
         loadReportId();
         initDeviceManager();
+
+        //网络恢复时上传离线保存的结果
+        application.registerReceiver(new NetworkChangedReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     public static void install(Application application) {
@@ -228,6 +233,9 @@ public class GlobalApplication extends Application {
     }
 
     public void initDeviceManager() {
+        if (deviceManager != null) {
+            deviceManager.stop();
+        }
         deviceManager = new BaiduLocationService(application);
         startDevice();
     }

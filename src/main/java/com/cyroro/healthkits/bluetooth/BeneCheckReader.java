@@ -35,9 +35,11 @@ public class BeneCheckReader implements BleDevice {
     private boolean scanning;      // 标记是否在扫描周边设备
     private boolean finished;      // 测试完成
     private String deviceAddress;
+    private int mode;              // 测量模式：65 血糖，81 尿酸，97 胆固醇，225 血红蛋白
 
-    public BeneCheckReader(Context context, Handler handler) {
+    public BeneCheckReader(Context context, Handler handler, int mode) {
         this.context = context;
+        this.mode = mode;
         BluetoothManager bluetoothManager = (BluetoothManager) this.context.getSystemService(Context.BLUETOOTH_SERVICE);
         bluetoothAdapter = bluetoothManager.getAdapter();
         this.handler = new Handler();
@@ -255,9 +257,13 @@ public class BeneCheckReader implements BleDevice {
                                 break;
                         }
                         Log.i(LOG_TAG, "decodeValue: " + valueString);
-                        ArrayList<String> arrayList = new ArrayList<>();
-                        arrayList.add(valueString);
-                        postMessage(6, arrayList);  // 返回测量值
+                        if (mode == BeneCheckReader.this.mode) {
+                            ArrayList<String> arrayList = new ArrayList<>();
+                            arrayList.add(valueString);
+                            postMessage(6, arrayList);  // 返回测量值
+                        } else {
+                            postMessage(13, null);  // 试纸与测量项目不符
+                        }
                     }
                     // Set after the first packet whatever its length, so only one packet is ever
                     // decoded. A packet of other than 20 tokens ends the reading without message
@@ -275,7 +281,7 @@ public class BeneCheckReader implements BleDevice {
     /** 绑定一个本地服务，通过该服务响应并处理蓝牙相关的操作 */
     private final ServiceConnection serviceConnection = new ServiceConnection() {
         public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-            bluetoothService = ((BluetoothLeService.ServiceBinder) iBinder).getService();
+            bluetoothService = ((BluetoothLeService.LocalBinder) iBinder).getService();
             if (!bluetoothService.initialize()) {
                 Log.e(LOG_TAG, "Unable to initialize Bluetooth");
                 // On failure only message 8 is sent; no scan or connect follows.

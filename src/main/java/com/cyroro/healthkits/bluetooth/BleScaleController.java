@@ -538,10 +538,12 @@ public class BleScaleController implements BleDevice {
 
 	@Override
 	public void setAddress(@NonNull String address) {
-		devicesPreset=true;
 		// The address string is two space-separated addresses: the height device first, then the
-		// scale.
+		// scale. A single address names neither device, so both are then found by scanning.
 		String[] addresss=address.split(" ");
+		if (addresss.length<2)
+			return;
+		devicesPreset=true;
 		height=bluetoothAdapter.getRemoteDevice(addresss[0]);
 		scale=bluetoothAdapter.getRemoteDevice(addresss[1]);
 	}

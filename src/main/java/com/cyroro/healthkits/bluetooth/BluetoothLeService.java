@@ -38,7 +38,6 @@ public class BluetoothLeService extends Service {
 	/**
 	 * 断开了和GATT serviers的连接
 	 */
-	@Deprecated
 	public final static String ACTION_GATT_DISCONNECTED = "com.example.bluetooth.le.ACTION_GATT_DISCONNECTED";
 	/**
 	 * 发现serviers
@@ -133,8 +132,11 @@ public class BluetoothLeService extends Service {
 			// Cleared first so that connect() is accepted again, whatever the outcome.
 			connecting = false;
 
-			// Any non-success status broadcasts CONNECT_FAILURE, whatever newState is. A
-			// disconnect reported with GATT_SUCCESS broadcasts nothing.
+			// A disconnect, clean or not, broadcasts DISCONNECTED. Any non-success status also
+			// broadcasts CONNECT_FAILURE, whatever newState is.
+			if (newState == BluetoothProfile.STATE_DISCONNECTED) {
+				broadcastAction(ACTION_GATT_DISCONNECTED);
+			}
 			switch (status) {
 			case BluetoothGatt.GATT_SUCCESS:
 				switch (newState) {

@@ -345,7 +345,7 @@ public class FingerAssessBleClient implements BleDevice {
     /** 绑定一个本地服务，通过该服务响应并处理蓝牙相关的操作 */
     private final ServiceConnection serviceConnection = new ServiceConnection() {
         public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-            bluetoothService = ((BluetoothLeService.ServiceBinder) iBinder).getService();
+            bluetoothService = ((BluetoothLeService.LocalBinder) iBinder).getService();
             if (!bluetoothService.initialize()) {
                 Log.e(LOG_TAG, "Unable to initialize Bluetooth");
             } else {

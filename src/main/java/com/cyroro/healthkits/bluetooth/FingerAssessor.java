@@ -151,11 +151,10 @@ public class FingerAssessor implements BleDevice{
 							//没连接上，或者丢失了
 							connected = false;
 						}
-						return;
 					}
 					if(msg.what == 5){
 						String toastString = msg.getData().getString("toast");
-						if(toastString.equals("connectionLost")){
+						if(toastString.equals(BleConnection.CONNECTION_LOST)){
 							connected = false;
 							//回调ConnectionFail
 							callbackHandler.obtainMessage(MSG_CONNECTION_FAILED, null).sendToTarget();

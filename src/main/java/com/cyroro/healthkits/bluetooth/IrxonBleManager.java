@@ -116,17 +116,17 @@ public class IrxonBleManager implements BleDevice {
                                 ArrayList<String> binpValues = new ArrayList<>();
                                 int sysPressureValHigh = 0xFF&receivedBytes.get(13);
                                 int sysPressureValLow = 0xFF&receivedBytes.get(14);
-                                int sysPressureVal = (sysPressureValHigh * 256 + sysPressureValLow) & 0xFF;
+                                int sysPressureVal = sysPressureValHigh * 256 + sysPressureValLow;
                                 binpValues.add("" + sysPressureVal);
 
                                 int diaPressureValHigh = 0xFF&receivedBytes.get(15);
                                 int diaPressureValLow = 0xFF&receivedBytes.get(16);
-                                int diaPressureVal = (diaPressureValHigh * 256 + diaPressureValLow) & 0xFF;
+                                int diaPressureVal = diaPressureValHigh * 256 + diaPressureValLow;
                                 binpValues.add("" + diaPressureVal);
 
                                 int heartRateValHigh = 0xFF&receivedBytes.get(17);
                                 int heartRateValLow = 0xFF&receivedBytes.get(18);
-                                int heartRateVal = (heartRateValHigh * 256 + heartRateValLow) & 0xFF;
+                                int heartRateVal = heartRateValHigh * 256 + heartRateValLow;
                                 binpValues.add("" + heartRateVal);
 
                                 msg = handler.obtainMessage(6, binpValues);

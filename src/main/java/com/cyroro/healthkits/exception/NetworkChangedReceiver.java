@@ -61,7 +61,7 @@ public class NetworkChangedReceiver extends BroadcastReceiver
             if (s != null)
             {
                 Log.i(TAG, s);
-                application.getReportStore().removeReport(key);
+                application.getReportStore().remove2(key);
                 if (s.charAt(0) != '{' && !s.equals("400ERROR"))
                 {
                     Map<String, Object> map = new HashMap<String, Object>();
@@ -72,8 +72,8 @@ public class NetworkChangedReceiver extends BroadcastReceiver
                     map.put("zyReportId", s.replaceAll("\"", ""));
 
                     UploadParams params = new ItemUploadParams(application,
-                            application.getResources().getString(R.string.server_addr)
-                                    + application.getResources()
+                            GlobalApplication.getAppContext().getResources().getString(R.string.server_addr)
+                                    + GlobalApplication.getAppContext().getResources()
                                             .getString(R.string.server_upload_addr), map, true);
 
                     /* 上传诊断结果数据 */

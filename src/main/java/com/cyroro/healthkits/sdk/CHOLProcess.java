@@ -34,7 +34,7 @@ class CHOLProcess extends MeasureProcess
     @Override
     public BleDevice createDevice(Context context, Handler handler)
     {
-        return new BeneCheckReader(context, handler);
+        return new BeneCheckReader(context, handler, 97);
     }
 
     @Override

@@ -105,6 +105,7 @@ class CnmBEAProcess extends MeasureProcess
     @Override
     public BleDevice createDevice(Context context, Handler handler)
     {
+        assessItems = initParams(); // 获得自查项集合
         assessDevice = new FingerAssessBleClient(context, handler, assessItems);
         return assessDevice;
     }

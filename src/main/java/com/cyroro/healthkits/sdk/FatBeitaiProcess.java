@@ -30,7 +30,7 @@ class FatBeitaiProcess extends MeasureProcess {
         if (GlobalApplication.instance.getBmr() != -1
                 && GlobalApplication.instance.getVisceraRate() != -1) {
             return new BodyFatBleManager(context, mHandler, GlobalApplication.instance.getDeviceType(),
-                    GlobalApplication.instance.getDataSource(), GlobalApplication.instance.getBmr(), GlobalApplication.instance.getVisceraRate());
+                    GlobalApplication.instance.getDataSource(), GlobalApplication.instance.getVisceraRate(), GlobalApplication.instance.getBmr());
         } else {
             Log.e(TAG, "please first measure height and weight");
             callback.onError(400, "测量体脂前请先测量身高体重！");

@@ -22,7 +22,7 @@ class GLUProcess extends MeasureProcess {
 
     @Override
     public BleDevice createDevice(Context context, Handler mHandler) {
-        return new BeneCheckReader(context, mHandler);
+        return new BeneCheckReader(context, mHandler, 65);
     }
 
     @SuppressWarnings("unchecked")

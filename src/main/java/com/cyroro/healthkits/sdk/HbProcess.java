@@ -22,7 +22,7 @@ class HbProcess extends MeasureProcess {
 
     @Override
     public BleDevice createDevice(Context context, Handler mHandler) {
-        return new BeneCheckReader(context, mHandler);
+        return new BeneCheckReader(context, mHandler, 225);
     }
 
     @SuppressWarnings("unchecked")

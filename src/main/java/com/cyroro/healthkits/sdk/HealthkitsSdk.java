@@ -86,11 +86,19 @@ public class HealthkitsSdk {
   }
 
   public void bindAddress(HealthkitsType type, String mac) {
-    addressStore.putString(type.name(), mac);
+    addressStore().putString(type.name(), mac);
   }
 
   public String getBindedAddress(HealthkitsType type) {
-    return addressStore.getString(type.name());
+    return addressStore().getString(type.name());
+  }
+
+  // Bindings are made from settings screens that may open before init has run.
+  private SharedPreHelper addressStore() {
+    if (addressStore == null) {
+      addressStore = new SharedPreHelper(GlobalApplication.getAppContext(), MAC_ADDRESS_KEY);
+    }
+    return addressStore;
   }
 
   public String getNickname() {
@@ -106,7 +114,7 @@ public class HealthkitsSdk {
   }
 
   // 初始化
-  public void init(Context context, String appId, String appKey, final HealthkitsCallBack callBack) {
+  public void init(Context context, String appId, final String appKey, final HealthkitsCallBack callBack) {
     this.context = context;
 
     addressStore = new SharedPreHelper(context, MAC_ADDRESS_KEY);
@@ -149,7 +157,8 @@ public class HealthkitsSdk {
         initSuccess = true;
         Log.i(TAG, "---------------sdk注册成功");
 
-        String url = "http://service.example/api/auth/login/phone/partner/v2?token=YOUR_TOKEN&deviceId=00:00:5E:00:53:01";
+        String url = "http://service.example/api/auth/login/phone/partner/v2?token=" + appKey + "&deviceId="
+            + GlobalApplication.instance.getBluetoothAddress();
         // the query carries the login token, so only the path is logged
         Log.i(TAG, "---------------token login url=" + url.substring(0, url.indexOf('?')));
         HttpHelper.get(url, new AsyncHttpResponseHandler() {
@@ -320,7 +329,7 @@ public class HealthkitsSdk {
   }
 
   public void unBindAddress(HealthkitsType type) {
-    addressStore.putString(type.name(), null);
+    addressStore().putString(type.name(), null);
   }
 
 }

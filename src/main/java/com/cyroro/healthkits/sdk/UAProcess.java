@@ -22,7 +22,7 @@ class UAProcess extends MeasureProcess {
 
   @Override
   public BleDevice createDevice(Context context, Handler mHandler) {
-    return new BeneCheckReader(context, mHandler);
+    return new BeneCheckReader(context, mHandler, 81);
   }
 
   @SuppressWarnings("unchecked")

@@ -50,6 +50,6 @@ public class HttpGetTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return fetchUrl((String[]) params);
+        return fetchUrl((String) params[0]);
     }
 }

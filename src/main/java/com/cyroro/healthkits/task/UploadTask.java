@@ -2,6 +2,8 @@ package com.cyroro.healthkits.task;
 
 import android.annotation.SuppressLint;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
@@ -51,10 +53,9 @@ public class UploadTask extends AsyncTask {
             app.getReportStore().putObject(
                     app.getReportId() + SharedPreHelper.SEPARATOR +
                             app.getUserKey() + SharedPreHelper.SEPARATOR +
-                            app.getDeviceType(),
+                            System.currentTimeMillis(),
                     params.getUploadsParams()
             );
-            app.setDeviceType(app.getDeviceType() + 1);
         }
     }
 
@@ -132,7 +133,13 @@ public class UploadTask extends AsyncTask {
             return ERROR_RESPONSE;
         }
         catch (IOException e) {
-            onRequestFailed();
+            // Reported on the main thread, where the callers' callbacks run.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    onRequestFailed();
+                }
+            });
             e.printStackTrace();
             Log.e(logTag, "Http request error");
             saveOffline(params[0]);
@@ -158,6 +165,6 @@ public class UploadTask extends AsyncTask {
     @SuppressLint("LongLogTag")
     @Override
     protected Object doInBackground(Object[] params) {
-        return upload((UploadParams[]) params);
+        return upload((UploadParams) params[0]);
     }
 }
