@@ -93,11 +93,18 @@ public final class StandInServer {
         public final int status;
         public final String contentType;
         public final byte[] body;
+        public final Map<String, String> headers = new LinkedHashMap<>();
 
         public Response(int status, String contentType, byte[] body) {
             this.status = status;
             this.contentType = contentType;
             this.body = body;
+        }
+
+        /** Adds a header (such as Set-Cookie) to this answer. */
+        public Response header(String name, String value) {
+            headers.put(name, value);
+            return this;
         }
 
         public static Response json(String json) {
@@ -162,6 +169,7 @@ public final class StandInServer {
             r = Response.text(500, "text/plain", String.valueOf(e));
         }
         ex.getResponseHeaders().set("Content-Type", r.contentType);
+        for (Map.Entry<String, String> h : r.headers.entrySet()) ex.getResponseHeaders().add(h.getKey(), h.getValue());
         ex.sendResponseHeaders(r.status, r.body.length == 0 ? -1 : r.body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(r.body);
