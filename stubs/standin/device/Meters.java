@@ -214,7 +214,7 @@ public final class Meters {
     }
 
     /**
-     * "BCM01" 3-in-1 scale: on "pCMD7 <sex> <age>" at ffe9, acknowledges 79 75 and sends its 30-byte result on ffe4:
+     * "BCM01" 3-in-1 scale: on "pCMD7 <sex> <age>" at ffe9, acknowledges "OK" and sends its 30-byte result on ffe4:
      * eleven values x10 (height, weight, body weight, fat, water, muscle, bone, tissue fluid, cell water, cell weight,
      * protein), kcal, potassium x100, each high byte first.
      */
@@ -239,7 +239,7 @@ public final class Meters {
             String command = text(v);
             if (!command.startsWith("pCMD7")) return;
             commands.add(command);
-            notify(data, 0x79, 0x75);
+            notify(data, 'O', 'K');
             int[] frame = new int[30];
             frame[0] = 0xa5;
             frame[1] = 0x1e;

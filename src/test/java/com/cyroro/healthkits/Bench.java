@@ -75,6 +75,7 @@ public class Bench implements OnMeasureCallBack {
         HealthkitsApi.register(server);
         HealthkitsApi.addUser(TOKEN, "张三", 1, 35);
         reach(server.port());
+        GlobalApplication.instance = null; // each test is a fresh start of the app
         GlobalApplication.install(app);
         HealthkitsSdk.getInstance().setOnMeasureCallBack(this);
     }
