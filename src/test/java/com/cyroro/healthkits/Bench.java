@@ -62,6 +62,8 @@ public class Bench implements OnMeasureCallBack {
     public volatile int connected;
     public volatile MeasureResult result;
     public volatile Boolean initialised;
+    /** Set if a callback ever comes on another thread than the main one. */
+    public volatile boolean offMainThread;
 
     public Bench() throws IOException {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
@@ -75,7 +77,15 @@ public class Bench implements OnMeasureCallBack {
         HealthkitsApi.register(server);
         HealthkitsApi.addUser(TOKEN, "张三", 1, 35);
         reach(server.port());
-        GlobalApplication.instance = null; // each test is a fresh start of the app
+        // each test is a fresh start of the app
+        GlobalApplication.instance = null;
+        try {
+            java.lang.reflect.Field sdk = HealthkitsSdk.class.getDeclaredField("instance");
+            sdk.setAccessible(true);
+            sdk.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         GlobalApplication.install(app);
         HealthkitsSdk.getInstance().setOnMeasureCallBack(this);
     }
@@ -193,13 +203,19 @@ public class Bench implements OnMeasureCallBack {
         connected++;
     }
 
+    private void onMain() {
+        offMainThread |= Looper.myLooper() != Looper.getMainLooper();
+    }
+
     @Override
     public void onError(int code, String msg) {
+        onMain();
         errors.add(code);
     }
 
     @Override
     public void onMeasureFinished(MeasureResult result) {
+        onMain();
         this.result = result;
     }
 

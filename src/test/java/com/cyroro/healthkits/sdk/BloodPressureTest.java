@@ -24,11 +24,12 @@ import standin.device.SerialMeters;
 @Config(application = Application.class)
 public class BloodPressureTest {
     private Bench bench;
-    private final HealthkitsSdk sdk = HealthkitsSdk.getInstance();
+    private HealthkitsSdk sdk;
 
     @Before
     public void setUp() throws Exception {
         bench = new Bench();
+        sdk = HealthkitsSdk.getInstance();
         bench.init(Bench.TOKEN);
     }
 

@@ -27,11 +27,12 @@ import standin.device.Meters;
 @Config(application = Application.class)
 public class MeasureTest {
     private Bench bench;
-    private final HealthkitsSdk sdk = HealthkitsSdk.getInstance();
+    private HealthkitsSdk sdk;
 
     @Before
     public void setUp() throws Exception {
         bench = new Bench();
+        sdk = HealthkitsSdk.getInstance();
         bench.init(Bench.TOKEN);
     }
 
