@@ -156,6 +156,10 @@ public class MeasureDataUtils implements ExchangeInterface {
 
         // 获取支持蓝牙的手机系统版本
         if (Build.VERSION.SDK_INT > 17) {
+            // The previous scanner's link, thread and receiver end before the next one starts.
+            if (bleController != null) {
+                bleController.stop();
+            }
             //版本大于17启用ble开启扫描
             bleController = new BLEController(activity, this, type);
         } else {
@@ -549,7 +553,7 @@ public class MeasureDataUtils implements ExchangeInterface {
     public void onEcgWaveChanged(ArrayList list, int num, int num1, int num2) {
 
         for (int i = 0; i < list.size(); i++) {
-            Log.d("YkSdkUtils", "ecgData:::" + list.get(num));
+            Log.d("YkSdkUtils", "ecgData:::" + list.get(i));
         }
     }
 
@@ -576,6 +580,8 @@ public class MeasureDataUtils implements ExchangeInterface {
             }
             //心电数据转存储的是JSON字符串
             ecgDataBean.setEcgListString(jsonArray.toJSONString());
+            // The reader's samples are the device's raw samples, uploaded as the source data.
+            ecgDataBean.setReceiveEcgSourceData(jsonArray.toJSONString());
             //保存进去
             ecgDataBeanBox.put(ecgDataBean);
             // The listener call is posted to the UI thread, while the flag below is written
@@ -677,8 +683,8 @@ public class MeasureDataUtils implements ExchangeInterface {
     //血压返回
     @Override
     public void onNibpChanged(NibpData nibpData) {
-        // Shares the BP box with the Healthkits "血压" branch. Only systolic and diastolic are
-        // stored; heart rate and messages stay unset.
+        // Shares the BP box with the Healthkits "血压" branch. The pressures and the pulse are
+        // stored; messages stay unset.
         if (nibpData != null) {
             //获得盒子
             Box<BpDataBean> bpDataBeanBox = boxStore.boxFor(BpDataBean.class);
@@ -689,6 +695,7 @@ public class MeasureDataUtils implements ExchangeInterface {
             //赋值
             bpDataBean.setSbpValue(nibpData.getSbp());
             bpDataBean.setDbpValue(nibpData.getDbp());
+            bpDataBean.setHeartRateValue(nibpData.getPr());
             //保存进去
             bpDataBeanBox.put(bpDataBean);
             activity.runOnUiThread(new Runnable() {
@@ -731,8 +738,8 @@ public class MeasureDataUtils implements ExchangeInterface {
     //身高体重返回
     @Override
     public void onBodyChanged(BodyData bodyData) {
-        // Shares the WH box with the Healthkits "身高体重" branch. Only height and weight are set; the
-        // body composition fields stay unset.
+        // Shares the WH box with the Healthkits "身高体重" branch. Height, weight and the body
+        // composition values are set; messages stay unset.
         if (bodyData != null) {
             //获得盒子
             Box<WHDataBean> whDataBeanBox = boxStore.boxFor(WHDataBean.class);
@@ -743,6 +750,9 @@ public class MeasureDataUtils implements ExchangeInterface {
             //赋值
             whDataBean.setHeightValue(bodyData.getHeight());
             whDataBean.setWeightValue(bodyData.getWeight());
+            whDataBean.setBodyFatValue((float) bodyData.getFat());
+            whDataBean.setBodyMuscleValue((float) bodyData.getMuscle());
+            whDataBean.setBodyWaterValue((float) bodyData.getWater());
             //保存进去
             whDataBeanBox.put(whDataBean);
             activity.runOnUiThread(new Runnable() {
@@ -763,7 +773,7 @@ public class MeasureDataUtils implements ExchangeInterface {
 
     /**
      * Mirrors start(): same sdkNum branch and the same version check, so it stops the scanner that
-     * was created.
+     * was created, and with it its link, device thread and receiver.
      */
     public void stop() {
         if (sdkNum == 0) {
@@ -772,6 +782,7 @@ public class MeasureDataUtils implements ExchangeInterface {
             if (Build.VERSION.SDK_INT > 17) {
                 //版本大于17停止ble扫描
                 bleController.stopScan();
+                bleController.stop();
             } else {
                 //版本不大于17停止SPP扫描
                 bluetoothSPP.stopScan();

@@ -351,6 +351,10 @@ public class BLEController implements BluetoothIBridgeAdapter.DataReceiver, Blue
             mBleAdapter.unregisterEventReceiver(this);
             mBleAdapter = null;
         }
+        if (broadNotify != null) {
+            mContext.unregisterReceiver(broadNotify);
+            broadNotify = null;
+        }
     }
 
     public void onDestroy() {
@@ -447,7 +451,7 @@ public class BLEController implements BluetoothIBridgeAdapter.DataReceiver, Blue
                         mAddr1 = packet[3]; // 设备地址
                         mAddr2 = packet[5];
                         mAddr3 = packet[6];
-                        mDeviceId = (mAddr0 << 24) | (mAddr2 << 16)
+                        mDeviceId = (mAddr0 << 24) | (mAddr1 << 16)
                                 | (mAddr2 << 8) | mAddr3;
                         isBroadcastResponed = true;
                         devType = packet[1];
@@ -1229,6 +1233,7 @@ public class BLEController implements BluetoothIBridgeAdapter.DataReceiver, Blue
             }
             pr = sumNum == 0 ? 0 : sum / sumNum;
             mSpo2Data.setVspo2((int) (pr));
+            mSpo2Data.setSpo2((int) (pr));
             mTmpSpo2List.clear();
         }
 

@@ -582,6 +582,7 @@ public abstract class BaseMeasureActivity extends ViewActivity implements BaseMe
             if (ecgDataBean!=null) {
                 EcgJsonBean ecgJsonBean = new EcgJsonBean();
                 ecgJsonBean.setReceiveEcgSourceData(ecgDataBean.getReceiveEcgSourceData());
+                ecgJsonBean.setHeartRateValue(ecgDataBean.getHeartRateValue());
                 ecgJsonBean.setEcgListString(ecgDataBean.getEcgListString());
                 String reportJson = JSON.toJSONString(ecgJsonBean);
                 // 拼接examJsonStr

@@ -172,9 +172,9 @@ public class ComplexMeasureEcgActivity extends BaseMeasureActivity {
                     callId = UUID.randomUUID();
                     Toast.makeText(getBaseContext(), "五秒钟后开始检测，检测时长为30秒，请将双手拇指平放在检测板上，检测过程中不要乱动！", Toast.LENGTH_LONG).show();
 
-                    // The card manager instance is looked up by the device's string form. The back
+                    // The card manager instance is looked up by the device's address. The back
                     // button uses the same key to disconnect.
-                    BridaNorManager bridaNorManager = BridaNorManager.getInstance(String.valueOf(Deciveid));
+                    BridaNorManager bridaNorManager = BridaNorManager.getInstance(Deciveid.getAddress());
                     bridaNorManager.setDataListener(new DataListener() {
                         @Override
                         public void receiveTouchMode(int mode) {
@@ -335,7 +335,9 @@ public class ComplexMeasureEcgActivity extends BaseMeasureActivity {
         findViewById(R.id.rl_ecg_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BridaNorManager.getInstance(String.valueOf(Deciveid)).disConnect();
+                if (Deciveid != null) {
+                    BridaNorManager.getInstance(Deciveid.getAddress()).disConnect();
+                }
                 finish();
             }
         });

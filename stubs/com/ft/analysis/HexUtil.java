@@ -1,0 +1,14 @@
+// Stand-in for HexUtil of the multi-device reader SDK (com.ft.analysis), not in the tree: only the member BLEController calls.
+package com.ft.analysis;
+
+public class HexUtil {
+    private static final char[] DIGITS = "0123456789abcdef".toCharArray();
+
+    public static String encodeHexStr(byte[] data) {
+        StringBuilder sb = new StringBuilder(data.length * 2);
+        for (byte b : data) {
+            sb.append(DIGITS[(b >> 4) & 0x0F]).append(DIGITS[b & 0x0F]);
+        }
+        return sb.toString();
+    }
+}

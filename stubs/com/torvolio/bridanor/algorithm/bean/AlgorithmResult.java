@@ -1,0 +1,5 @@
+// Stand-in for the ECG card SDK's full-analysis result (com.torvolio.bridanor.algorithm.bean), not in the tree; no member is called.
+package com.torvolio.bridanor.algorithm.bean;
+
+public class AlgorithmResult {
+}
