@@ -3,7 +3,6 @@ package bridanor.manager;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.app.Application;
 
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -31,7 +29,6 @@ import standin.device.EcgCard;
 
 /** The ECG card through BridaNorManager and the committed listeners and tasks; its firmware update. */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
 public class EcgCardTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<EcgCard> cards = new ArrayList<EcgCard>();
@@ -117,25 +114,38 @@ public class EcgCardTest {
         for (int i = 0; i < image.length; i++) {
             image[i] = (byte) (i * 7);
         }
-        final boolean[] done = new boolean[1];
+        assertEquals("done", update(card, image, -1));
+        assertArrayEquals(image, card.firmware());
+    }
+
+    @Test
+    public void cardLostDuringTheUpdateEndsItWithTheWriteFailure() {
+        EcgCard card = card("C0:EC:00:00:00:03", false);
+        assertEquals("FIREWARE_WRITE_FAIL 固件写入失败", update(card, new byte[40], 1));
+    }
+
+    /** Runs an update; the card goes out of range before block lostAt is written. */
+    private String update(final EcgCard card, byte[] image, final int lostAt) {
+        final String[] end = new String[1];
         new CardFirewareUpdateManager(app, card.getMac(), image, new CardFirewareUpdateManager.UpdateListener() {
             @Override
             public void onUpdateProgress(int block, int blocks) {
+                if (block == lostAt) {
+                    BleClient.removePeripheral(card);
+                }
             }
 
             @Override
             public void onUpdateSuccess() {
-                done[0] = true;
+                end[0] = "done";
             }
 
             @Override
             public void onUpdateFail(String message, CardFirewareUpdateManager.UpdateFailType type) {
-                fail(type + " " + message);
+                end[0] = type + " " + message;
             }
         }).startUpdate();
         ShadowLooper.idleMainLooper();
-
-        assertTrue(done[0]);
-        assertArrayEquals(image, card.firmware());
+        return end[0];
     }
 }
