@@ -14,7 +14,6 @@ public class FinltopMeter extends BluetoothIBridgeDevice {
     private final int type;
     private final int searchFunction;
     private final List<byte[]> reading = new ArrayList<byte[]>();
-    private int mode = 1;
 
     private FinltopMeter(String name, int type, int searchFunction) {
         super(name, String.format("A4:C1:38:00:00:%02X", type), true);
@@ -122,8 +121,8 @@ public class FinltopMeter extends BluetoothIBridgeDevice {
         int function = cmd[7] & 0xFF;
         if ((cmd[1] & 0xFF) == 0xFF) { // broadcast search
             sendToHost(frame(searchFunction));
-        } else if (function == 0xFC) { // working mode query
-            sendToHost(frame(0xFC, mode));
+        } else if (function == 0xFC) { // working mode query: single record
+            sendToHost(frame(0xFC, 1));
         } else if (function == 0xFA) { // user profile: acknowledged
             sendToHost(frame(0xFE));
         } else if (function == 0xFE) { // data request: the reading, then the end mark

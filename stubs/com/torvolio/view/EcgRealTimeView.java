@@ -1,13 +1,16 @@
 // Stand-in for the ECG card SDK's live ECG wave view (com.torvolio.view), not in the tree: the members the ECG screen calls.
-// A plain view: it keeps the latest samples and, once started, draws them as one line.
+// A plain view: it keeps the latest samples and, once started, draws them as one line in the wave colour and width.
 package com.torvolio.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
+
+import com.torvolio.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,8 +27,10 @@ public class EcgRealTimeView extends View {
 
     public EcgRealTimeView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        paint.setColor(Color.GREEN);
-        paint.setStrokeWidth(2);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.EcgRealTimeView);
+        paint.setColor(a.getColor(R.styleable.EcgRealTimeView_ecg_wave_color, Color.GREEN));
+        paint.setStrokeWidth(a.getDimension(R.styleable.EcgRealTimeView_ecg_wave_width, 2));
+        a.recycle();
     }
 
     public void addEcgData(List<Float> data) {
