@@ -29,6 +29,10 @@ public class MeasureTypeBean {
         this.measureName = measureName;
     }
 
+    public String getMeasureName() {
+        return measureName;
+    }
+
     /** Used to resolve relations */
     transient BoxStore __boxStore;
 }

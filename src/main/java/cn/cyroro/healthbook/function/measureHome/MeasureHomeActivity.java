@@ -47,14 +47,13 @@ import cn.cyroro.healthbook.function.measureHb.MeasureHbActivity;
 import cn.cyroro.healthbook.function.measureO2.MeasureO2Activity;
 import cn.cyroro.healthbook.function.measureUa.MeasureUaActivity;
 import cn.cyroro.healthbook.function.measureWheight.MeasureWheightActivity;
+import cn.cyroro.healthbook.utils.GbPrintUtils;
 import cn.cyroro.healthbook.utils.MyEntry;
 import cn.cyroro.healthbook.utils.SPUtil;
 import cn.cyroro.healthbook.utils.ToastUtils;
 
 import com.gprinter.aidl.GpService;
-import com.gprinter.command.EscCommand;
 import com.gprinter.command.GpCom;
-import com.gprinter.command.GpUtils;
 import com.gprinter.service.GpPrintService;
 import com.cyroro.healthkits.sdk.HealthkitsCallBack;
 import com.cyroro.healthkits.sdk.HealthkitsSdk;
@@ -159,19 +158,12 @@ public class MeasureHomeActivity extends ViewActivity implements View.OnClickLis
 
     private String token = "";
 
-    /**
-     * Request codes passed with status queries so the replies can be told apart.
-     */
-    private static final int REQUEST_PRINT_RECEIPT = 0xFC;
-    EscCommand esc;  //  打印指令
     private GpService mGpService;
     private PrinterServiceConnection conn = null;
     private ProgressDialog printProgressDialog;
     private static final int REQUEST_PRINT_LABEL = 0xFD;
     private BluetoothAdapter mBtAdapter;
     private BluetoothDevice mDevice;
-
-    private static final int MAIN_QUERY_PRINTER_STATUS = 0xfe;
 
 
     @Override
@@ -192,17 +184,17 @@ public class MeasureHomeActivity extends ViewActivity implements View.OnClickLis
                 break;
             case 3:
                 Log.d("aaaa","配对成功");
-                connectOrDisConnectToDevice();
+                GbPrintUtils.connectOrDisConnectToDevice(mGpService);
                 break;
             case 6:
-                gpPrint();
+                GbPrintUtils.gpPrint(this, mGpService);
                 break;
             case 7:
                 // Prefers an already bonded printer. If none is found, it starts a new Bluetooth
                 // discovery instead of connecting.
-                doGetBondedDevices();
+                mDevice = GbPrintUtils.doGetBondedDevices(this, mBtAdapter);
                 if (mDevice!=null){
-                    connectOrDisConnectToDevice();//配对
+                    GbPrintUtils.connectOrDisConnectToDevice(mGpService);//配对
                 } else {
                     mBtAdapter.startDiscovery();//重新搜索
                 }
@@ -678,7 +670,7 @@ public class MeasureHomeActivity extends ViewActivity implements View.OnClickLis
                 if (TextUtils.isEmpty((String) SPUtil.get(getApplicationContext(), "id_healthy",""))){
                     ToastUtils.MakeToast("未检测",getApplicationContext());
                 } else {
-                    checkGPprinter();
+                    GbPrintUtils.checkGPprinter(mGpService);
                 }
                 break;
         }
@@ -1024,77 +1016,6 @@ public class MeasureHomeActivity extends ViewActivity implements View.OnClickLis
     long[] mHints= new long[3];//初始全部为0
     private int positionIndex = 0;
 
-    /**
-     * 连接蓝牙打印机：先关闭端口再重新打开
-     */
-    void connectOrDisConnectToDevice() {
-        try {
-            // The port is closed before it is opened, so a call on an already open port reconnects
-            // instead of failing. Each call has its own try, so a failed close still lets the open
-            // run. mDevice must be set before this is called; only case 7 of update checks it.
-            mGpService.closePort(0);
-        } catch (RemoteException e) {
-            e.printStackTrace();
-        }
-        try {
-            mGpService.openPort(0, 4, mDevice.getAddress(), 0);
-        } catch (RemoteException e) {
-            e.printStackTrace();
-        }
-    }
-
-    /**
-     * Sets mDevice to the last bonded device whose name contains either of the two substrings
-     * below. mDevice is never cleared, so a match from an earlier scan remains when nothing
-     * matches now. An empty bonded set leaves it unchanged.
-     */
-    private void doGetBondedDevices() {
-        Set<BluetoothDevice> pairedDevices = mBtAdapter.getBondedDevices();
-        BluetoothDevice dev = null;
-        if (pairedDevices.size() > 0) {
-            for (BluetoothDevice device : pairedDevices) {
-                // One bonded device with no name stops the whole scan with a toast. Any match
-                // found earlier in this loop has already been stored in mDevice.
-                if (device == null || TextUtils.isEmpty(device.getName())) {
-                    ToastUtils.MakeToast("获取打印机地址错误", getApplicationContext());
-                    return;
-                } else if ((device.getName().contains("Printer"))||(device.getName().contains("Feasycom"))) {
-                    dev = device;
-                    mDevice = dev;
-                }
-
-            }
-        }
-    }
-
-/**
- * 查询打印机状态*/
-    private void checkGPprinter() {
-        try {
-            // Starts a status query on port 0 tagged with MAIN_QUERY_PRINTER_STATUS. Every printer
-            // call in this class uses port 0.
-            mGpService.queryPrinterStatus(0, 500, MAIN_QUERY_PRINTER_STATUS);
-        } catch (RemoteException e) {
-            e.printStackTrace();
-        }
-    }
-
-    private void gpPrint() {
-        try {
-            int type = mGpService.getPrinterCommandType(0);
-            // Only command type 0 goes on to the receipt status query. Any other type shows the
-            // print-mode error toast and nothing is printed.
-            if (type == 0) {
-                mGpService.queryPrinterStatus(0, 1000, REQUEST_PRINT_RECEIPT);
-            } else {
-                Toast.makeText(this, "打印模式错误", Toast.LENGTH_SHORT).show();
-            }
-        } catch (RemoteException e) {
-            e.printStackTrace();
-        }
-    }
-
-
     void sendReceipt() {
         int bp_sbp_value;
         int bp_dbp_value;
@@ -1138,10 +1059,11 @@ public class MeasureHomeActivity extends ViewActivity implements View.OnClickLis
         if (TextUtils.isEmpty(user_id_healthky_id)){
             ToastUtils.MakeToast("未检测",getApplicationContext());
         } else {
-            // printLaber must run first: it creates a fresh EscCommand in esc that every
+            // printLaber must run first: it creates a fresh EscCommand that every
             // printContent call appends to. printLabelDownAndExcute then sends the whole buffer. A
-            // new esc per receipt means nothing from an earlier print is resent.
-            printLaber();
+            // new one per receipt means nothing from an earlier print is resent.
+            showPrintProgressDialog(true);
+            GbPrintUtils.printLaber(this);
 
             // Sections print in this fixed order, each only when its "_is_ok" flag is set. The
             // SPUtil defaults ("0.00", 0.00f, 0) are only shown if a flag is set without its
@@ -1153,14 +1075,14 @@ public class MeasureHomeActivity extends ViewActivity implements View.OnClickLis
                 list.add(new MyEntry("身高",wheight_shengao+"cm"));
                 wheight_tizhong = (String) SPUtil.get(getApplicationContext(),"wheight_tizhong_number","0.00");
                 list.add(new MyEntry("体重",wheight_tizhong+"kg"));
-                printContent(list,true);
+                GbPrintUtils.printContent(list,true);
             }
 
             if (fat_is_ok){
                 ArrayList<MyEntry<String,String>> list = new ArrayList<>();
                 fat_babt_fat = (float) SPUtil.get(getApplicationContext(),"fat_babt_fat",0.00f);
                 list.add(new MyEntry("脂肪率",fat_babt_fat+"%（体脂仪）"));
-                printContent(list,true);
+                GbPrintUtils.printContent(list,true);
             }
 
             // The three-in-one fat line depends only on "wheight_sanheyi", not on "wheight_is_ok",
@@ -1169,7 +1091,7 @@ public class MeasureHomeActivity extends ViewActivity implements View.OnClickLis
                 ArrayList<MyEntry<String,String>> list = new ArrayList<>();
                 wheight_babt_fat = (float) SPUtil.get(getApplicationContext(),"wheight_babt_fat",0.00f);
                 list.add(new MyEntry("脂肪率",wheight_babt_fat+"%(三合一)"));
-                printContent(list,true);
+                GbPrintUtils.printContent(list,true);
             }
 
             if (bp_is_ok){
@@ -1180,7 +1102,7 @@ public class MeasureHomeActivity extends ViewActivity implements View.OnClickLis
                 list.add(new MyEntry("低压",bp_dbp_value+"mmHg"));
                 bp_xl_value = (int) SPUtil.get(getApplicationContext(),"bp_xl_value",0);
                 list.add(new MyEntry("心率",bp_xl_value+"次/分钟"));
-                printContent(list,true);
+                GbPrintUtils.printContent(list,true);
             }
 
             // The bio-electric block prints as three lines: a header with no feed after it, three
@@ -1189,7 +1111,7 @@ public class MeasureHomeActivity extends ViewActivity implements View.OnClickLis
             if (cnm_is_ok){
                 ArrayList<MyEntry<String,String>> list = new ArrayList<>();
                 list.add(new MyEntry("生物电结果(满分为10)",""));
-                printContent(list,false);
+                GbPrintUtils.printContent(list,false);
                 ArrayList<MyEntry<String,String>> list_1 = new ArrayList<>();
                 cnm_jz = (float) SPUtil.get(getApplicationContext(),"cnm_jz_value",0.00f);
                 list_1.add(new MyEntry("脊椎",cnm_jz+""));
@@ -1197,18 +1119,18 @@ public class MeasureHomeActivity extends ViewActivity implements View.OnClickLis
                 list_1.add(new MyEntry("脏腑",cnm_zf+""));
                 cnm_xh = (float) SPUtil.get(getApplicationContext(),"cnm_xh_value",0.00f);
                 list_1.add(new MyEntry("消化",cnm_xh+""));
-                printContent2(list_1,false);
+                GbPrintUtils.printContent2(list_1,false);
                 ArrayList<MyEntry<String,String>> list_2 = new ArrayList<>();
                 cnm_mn = (float) SPUtil.get(getApplicationContext(),"cnm_mn_value",0.00f);
                 list_2.add(new MyEntry("泌尿",cnm_mn+""));
-                printContent(list_2,true);
+                GbPrintUtils.printContent(list_2,true);
             }
 
             if (o2_is_ok){
                 ArrayList<MyEntry<String,String>> list = new ArrayList<>();
                 o2_value = (int) SPUtil.get(getApplicationContext(),"o2_number",0);
                 list.add(new MyEntry("血氧",o2_value+"%"));
-                printContent(list,true);
+                GbPrintUtils.printContent(list,true);
             }
 
             if (glu_is_ok){
@@ -1217,28 +1139,28 @@ public class MeasureHomeActivity extends ViewActivity implements View.OnClickLis
                 list.add(new MyEntry("血糖",glu_value+"mmol/L"));
                 // The four lab values pass false, so they print on consecutive lines with no blank
                 // line between them.
-                printContent(list,false);
+                GbPrintUtils.printContent(list,false);
             }
 
             if (ua_is_ok){
                 ArrayList<MyEntry<String,String>> list = new ArrayList<>();
                 ua_value = (String) SPUtil.get(getApplicationContext(),"ua_value","0.00");
                 list.add(new MyEntry("尿酸",ua_value+"\u03bcmol/L"));
-                printContent(list,false);
+                GbPrintUtils.printContent(list,false);
             }
 
             if (hb_is_ok){
                 ArrayList<MyEntry<String,String>> list = new ArrayList<>();
                 hb_value = (String) SPUtil.get(getApplicationContext(),"hb_value","0.00");
                 list.add(new MyEntry("血红蛋白",hb_value+"mmol/L"));
-                printContent(list,false);
+                GbPrintUtils.printContent(list,false);
             }
 
             if (chol_is_ok){
                 ArrayList<MyEntry<String,String>> list = new ArrayList<>();
                 chol_value = (String) SPUtil.get(getApplicationContext(),"chol_value","0.00");
                 list.add(new MyEntry("胆固醇",chol_value+"mmol/L"));
-                printContent(list,false);
+                GbPrintUtils.printContent(list,false);
             }
 
             if (!TextUtils.isEmpty(user_id_healthky_id)){
@@ -1248,104 +1170,12 @@ public class MeasureHomeActivity extends ViewActivity implements View.OnClickLis
         }
     }
 
-    private void printLaber(){
-        showPrintProgressDialog(true);
-        esc = new EscCommand();
-        esc.addInitializePrinter();
-        esc.addSelectJustification(EscCommand.JUSTIFICATION.CENTER);
-        esc.addSelectPrintModes(EscCommand.FONT.FONTA, EscCommand.ENABLE.ON, EscCommand.ENABLE.ON, EscCommand.ENABLE.ON, EscCommand.ENABLE.OFF);
-        esc.addTurnDoubleStrikeOnOrOff(EscCommand.ENABLE.ON);
-        esc.addText("健康本检测结果\n");
-        esc.addPrintAndFeedLines((byte) 2);
-
-        // After the centred, emphasised title, the body switches to font B with all emphasis off
-        // and left alignment.
-        esc.addSelectPrintModes(EscCommand.FONT.FONTB, EscCommand.ENABLE.OFF, EscCommand.ENABLE.OFF, EscCommand.ENABLE.OFF, EscCommand.ENABLE.OFF);
-        esc.addTurnDoubleStrikeOnOrOff(EscCommand.ENABLE.OFF);
-        esc.addSelectJustification(EscCommand.JUSTIFICATION.LEFT);
-
-        String userName = (String) SPUtil.get(getApplicationContext(),"login_user_name","");
-        String phoneNumber = (String) SPUtil.get(getApplicationContext(),"login_user_phone_number","");
-        String name_phoneNumber = "姓名："+userName+"\t手机号："+phoneNumber;
-        esc.addText(name_phoneNumber + "\n");
-        esc.addPrintAndFeedLines((byte)1);
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String dateString = sdf.format(new Date());
-        String time_now = "检测日期："+ dateString;
-        esc.addText(time_now + "\n");
-        esc.addText("----------------------------------------------------------------\n");
-        // This line spacing stays in effect for all result lines until printLabelDownAndExcute
-        // restores the default spacing.
-        esc.addSetLineSpacing((byte)50);
-
-    }
     /**
-     * Joins the entries into one printed line as "key:value", tab-separated and ending in a
-     * newline. For example, [("高压","120mmHg"), ("低压","80mmHg")] gives "高压:120mmHg\t低压:80mmHg\n".
-     * An empty list adds nothing. When b is true, one extra line is fed after the text.
-     */
-    private void printContent(ArrayList<MyEntry<String,String>> list, boolean b){
-        if (list.size()<=0){
-            return;
-        }
-        String text = "";
-        for (int i = 0; i<list.size();i++){
-            String valueKey = list.get(i).getKey();
-            String value = list.get(i).getValue();
-            if (i<list.size()-1){
-                text = text + valueKey+":"+value+"\t";
-            } else {
-                text = text + valueKey+":"+value+"\n";
-            }
-        }
-        if (!text.equals("")||text!=null){
-            esc.addText(text);
-        }
-        if (b){
-            esc.addPrintAndFeedLines((byte) 1);
-        }
-
-    }
-
-    /**
-     * Same as printContent but separates entries with two tabs. For example,
-     * "脊椎:8.5\t\t脏腑:7.0\t\t消化:9.0\n".
-     */
-    private void printContent2(ArrayList<MyEntry<String,String>> list, boolean b){
-        if (list.size()<=0){
-            return;
-        }
-        String text = "";
-        for (int i = 0; i<list.size();i++){
-            String valueKey = list.get(i).getKey();
-            String value = list.get(i).getValue();
-            if (i<list.size()-1){
-                text = text + valueKey+":"+value+"\t\t";
-            } else {
-                text = text + valueKey+":"+value+"\n";
-            }
-        }
-        if (!text.equals("")||text!=null){
-            esc.addText(text);
-        }
-        if (b){
-            esc.addPrintAndFeedLines((byte) 1);
-        }
-    }
-
-    /**
-     * Closes the receipt with a separator, default line spacing and a centred footer, then sends
-     * the buffered commands to the printer on port 0.
+     * Closes the receipt (GbPrintUtils) and sends the buffered commands to the printer on port 0.
      */
     private void printLabelDownAndExcute(){
-        esc.addText("----------------------------------------------------------------\n");
-        esc.addSelectDefualtLineSpacing();
-        esc.addSelectJustification(EscCommand.JUSTIFICATION.CENTER);
-        esc.addText("建议您每周进行一次检测\n");
-        esc.addPrintAndFeedLines((byte) 2);
-        esc.addPrintAndLineFeed();
         //发送数据
-        String str = Base64.encodeToString(GpUtils.ByteTo_byte(esc.getCommand()), Base64.DEFAULT);
+        String str = Base64.encodeToString(GbPrintUtils.printLabelDownAndExcute(), Base64.DEFAULT);
         int rs;
         try {
             rs = mGpService.sendEscCommand(0, str);
