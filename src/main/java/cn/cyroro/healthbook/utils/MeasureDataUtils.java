@@ -79,9 +79,8 @@ public class MeasureDataUtils implements ExchangeInterface {
     private static volatile MeasureDataUtils instance = null;
 
     /**
-     * Double-checked locking. Only the first Activity passed in is kept, and later calls ignore
-     * their argument. runOnUiThread, getApplicationContext and the BoxStore therefore always come
-     * from that first Activity.
+     * Double-checked locking. The instance is made once and then serves the screen that asked for
+     * it last: its callbacks and scanners run on that Activity.
      */
     public static MeasureDataUtils getInstance(Activity activity) {
         if (instance == null) {
@@ -91,6 +90,7 @@ public class MeasureDataUtils implements ExchangeInterface {
                 }
             }
         }
+        instance.activity = activity;
         return instance;
     }
 
@@ -298,8 +298,8 @@ public class MeasureDataUtils implements ExchangeInterface {
 
                     whDataBean.setWeightValue(measureResult.getWeight().getValue());
                     WhMsgJsonBean weightMsgJsonBean = new WhMsgJsonBean();
-                    weightMsgJsonBean.setHeightRank(measureResult.getWeight().getRank());
-                    weightMsgJsonBean.setHeightMean(measureResult.getWeight().getRefValue());
+                    weightMsgJsonBean.setWeightRank(measureResult.getWeight().getRank());
+                    weightMsgJsonBean.setWeightMean(measureResult.getWeight().getRefValue());
                     whDataBean.setWeightMsg(JSON.toJSONString(weightMsgJsonBean));
 
                     // Cast to float for the WH bean. The same three values go uncast into

@@ -97,6 +97,9 @@ public abstract class BaseMeasureActivity extends ViewActivity implements BaseMe
         ButterKnife.bind(this);
         // boxStore is assigned before initView and initData so subclass hooks can already use it.
         boxStore = ((MyApplication) getApplication()).getBoxStore();
+        // Only a reading measured on this screen is uploaded, with the health ID of that measurement.
+        SPUtil.put(getApplicationContext(), "measure_end", false);
+        boxStore.boxFor(HealthyIDBean.class).removeAll();
 
         // 初始化View
         initView();
@@ -144,8 +147,6 @@ public abstract class BaseMeasureActivity extends ViewActivity implements BaseMe
         TextView tvTitle = getTvTitle();
         if (tvTitle != null){
             tvTitle.setText(measureType);
-        } else {
-            tvTitle.setText("未知");
         }
 
         // sdk_type is -1 when the intent lacks that extra, and the two strings are null.
@@ -584,6 +585,7 @@ public abstract class BaseMeasureActivity extends ViewActivity implements BaseMe
                 ecgJsonBean.setReceiveEcgSourceData(ecgDataBean.getReceiveEcgSourceData());
                 ecgJsonBean.setHeartRateValue(ecgDataBean.getHeartRateValue());
                 ecgJsonBean.setEcgListString(ecgDataBean.getEcgListString());
+                ecgJsonBean.setHeartRateValue(ecgDataBean.getHeartRateValue());
                 String reportJson = JSON.toJSONString(ecgJsonBean);
                 // 拼接examJsonStr
                 ExamConditionJsonBean examConditionJsonBean = new ExamConditionJsonBean();
@@ -845,8 +847,6 @@ public abstract class BaseMeasureActivity extends ViewActivity implements BaseMe
      */
     @Override
     public void uploadOldReportFailure(String msg) {
-        // measure_end stays true, so the next back press uploads to the new platform again before
-        // retrying this one.
         ToastUtils.MakeToast(msg,this);
         finish();
     }

@@ -47,6 +47,8 @@ public class BaseMeasurePresenter implements BaseMeasureContract.Presenter {
         String userId  = (String) SPUtil.get(context, "login_user_userid", "");
         Log.d("condition", "userId:" + userId);
         Log.d("examConditionObject", "" + condition);
+        //重置ReportId
+        SPUtil.put(context, "my_report_id", "0");
         if(examConditionString.contains("other")){
         String otherWString = condition.getString("other");
         com.alibaba.fastjson.JSONObject jsonObjectOther = com.alibaba.fastjson.JSONObject.parseObject(otherWString);
@@ -73,8 +75,6 @@ public class BaseMeasurePresenter implements BaseMeasureContract.Presenter {
 
 
         }
-        //重置ReportId
-        SPUtil.put(context, "my_report_id", 0);
         Log.d("condition1111", "examConditionString"+examConditionString);
         apiService.uploadNewReport(userId, examItem, examData,examConditionString).enqueue(new Callback<ResponseBody>() {
             @Override

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import cn.cyroro.healthbook.R;
 import cn.cyroro.healthbook.base.activity.BaseMeasureActivity;
 import cn.cyroro.healthbook.utils.MeasureDataUtils;
+import cn.cyroro.healthbook.utils.onMeasureDataListener;
 
 import com.alibaba.fastjson.JSONObject;
 import com.youth.banner.Banner;
@@ -76,12 +77,30 @@ public class SimpleMeasureActivity extends BaseMeasureActivity {
 
     /**
      * The three values go to the MeasureDataUtils instance obtained for this activity first, and
-     * start() is called on that same instance afterwards.
+     * start() is called on that same instance afterwards. This screen shows no result, so its
+     * listener only takes the callbacks from the screen before it.
      */
     @Override
     public void initMeasure(int stepStatus, String action, String address) {
         MeasureDataUtils measureDataUtils = MeasureDataUtils.getInstance(this);
         measureDataUtils.setMeasureData(stepStatus,action,address);
+        measureDataUtils.setonMeasureDataListener(new onMeasureDataListener() {
+            @Override
+            public void onDeviceConnected() {
+            }
+
+            @Override
+            public void onMeasureFinished() {
+            }
+
+            @Override
+            public void onProgress(int progress, int total) {
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+            }
+        });
         measureDataUtils.start();
     }
 

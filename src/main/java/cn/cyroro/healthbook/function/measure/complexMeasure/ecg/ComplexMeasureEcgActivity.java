@@ -447,6 +447,7 @@ public class ComplexMeasureEcgActivity extends BaseMeasureActivity {
 
     @Override
     public void setPresenter(BaseMeasureContract.Presenter presenter) {
+        super.setPresenter(presenter);
         this.presenter = presenter;
     }
 

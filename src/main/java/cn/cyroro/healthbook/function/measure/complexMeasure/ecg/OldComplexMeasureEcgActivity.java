@@ -152,8 +152,8 @@ public class OldComplexMeasureEcgActivity extends BaseMeasureActivity {
 	@OnClick({R.id.lc_zxt2, R.id.rl_ecg_again_connect1})
 	public void OnClick(View view) {
 		switch (view.getId()) {
-			// ecgListSting is assigned only in the reconnect listener's onMeasureFinished.
-			// EcgLineChart needs a non-null "[...]" string in this extra.
+			// ecgListSting is assigned when a measurement finishes. EcgLineChart needs a
+			// non-null "[...]" string in this extra.
 			case R.id.lc_zxt2:
 				Intent intent = new Intent(getApplicationContext(), EcgLineChart.class);
 				intent.putExtra("ecg_line_chart_data", ecgListSting);
@@ -247,6 +247,7 @@ public class OldComplexMeasureEcgActivity extends BaseMeasureActivity {
 				ll_ecg_result.setVisibility(View.VISIBLE);
 				// Same unfiltered query as on reconnect. An empty box gives no record to read.
 				EcgDataBean ecgDataBean = boxStore.boxFor(EcgDataBean.class).query().build().findFirst();
+				ecgListSting = ecgDataBean.getEcgListString();
 				tv_ecg_number.setText(String.valueOf(ecgDataBean.getHeartRateValue()));
 			}
 		});
