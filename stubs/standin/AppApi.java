@@ -408,6 +408,7 @@ public final class AppApi {
         e.userId = a.id;
         e.item = r.param("examItem");
         e.data = JSON.parseObject(r.param("examData"));
+        if (EcgAnalysis.ITEM.equals(e.item)) e.data = EcgAnalysis.report(e.data);
         e.condition = isEmpty(r.param("examCondition")) ? new JSONObject() : JSON.parseObject(r.param("examCondition"));
         e.time = isEmpty(e.condition.getString("examTime")) ? now("yyyy-MM-dd HH:mm:ss") : e.condition.getString("examTime");
         exams.add(e);
@@ -449,6 +450,8 @@ public final class AppApi {
             if (end == null ? !day.equals(begin) : day.compareTo(begin) < 0 || day.compareTo(end) > 0) continue;
             JSONObject other = e.condition.getJSONObject("other");
             if (activityId != null && (other == null || !activityId.equals(other.getString("activityId")))) continue;
+            String callId = otherAsked == null ? null : otherAsked.getString("callId");
+            if (callId != null && (other == null || !callId.equals(other.getString("callId")))) continue;
             JSONObject row = obj("examData", e.data);
             row.put("examTime", e.time);
             if (!data.containsKey(e.item)) data.put(e.item, new JSONArray());
