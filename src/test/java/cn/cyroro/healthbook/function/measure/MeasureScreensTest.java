@@ -19,6 +19,7 @@ import cn.cyroro.healthbook.data.api.ApiServiceManager;
 import cn.cyroro.healthbook.data.objectboxdb.BpDataBean;
 import cn.cyroro.healthbook.data.objectboxdb.CholDataBean;
 import cn.cyroro.healthbook.data.objectboxdb.CnmDataBean;
+import cn.cyroro.healthbook.data.objectboxdb.EcgDataBean;
 import cn.cyroro.healthbook.data.objectboxdb.FatDataBean;
 import cn.cyroro.healthbook.data.objectboxdb.GluDataBean;
 import cn.cyroro.healthbook.data.objectboxdb.HbDataBean;
@@ -30,6 +31,7 @@ import cn.cyroro.healthbook.function.measure.complexMeasure.chol.ComplexMeasureC
 import cn.cyroro.healthbook.function.measure.complexMeasure.cnm.ComplexMeasureCNMHCActivity;
 import cn.cyroro.healthbook.function.measure.complexMeasure.ecg.ComplexMeasureEcgActivity;
 import cn.cyroro.healthbook.function.measure.complexMeasure.ecg.EcgLineChart;
+import cn.cyroro.healthbook.function.measure.complexMeasure.ecg.OldComplexMeasureEcgActivity;
 import cn.cyroro.healthbook.function.measure.complexMeasure.fat.ComplexMeasureFATBTActivity;
 import cn.cyroro.healthbook.function.measure.complexMeasure.glu.ComplexMeasureGLUActivity;
 import cn.cyroro.healthbook.function.measure.complexMeasure.hb.ComplexMeasureHBActivity;
@@ -48,6 +50,7 @@ import com.cyroro.healthkits.sdk.HealthkitsSdk;
 import com.cyroro.healthkits.sdk.HealthkitsSdk.HealthkitsType;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.lzyzsd.circleprogress.ArcProgress;
+import com.ivt.bluetooth.ibridge.BluetoothIBridgeAdapter;
 import com.ixlevia.ble.BleClient;
 import com.torvolio.view.EcgRealTimeView;
 
@@ -70,6 +73,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.AppApi;
 import standin.HealthkitsApi;
 import standin.device.EcgCard;
+import standin.device.FinltopMeter;
 import standin.device.Meters;
 import standin.device.SerialMeters;
 
@@ -268,6 +272,36 @@ public class MeasureScreensTest {
             assertEquals(3000, ((LineChart) line.findViewById(R.id.lc_test)).getData().getEntryCount());
         } finally {
             BleClient.removePeripheral(card);
+        }
+    }
+
+    /** J13: the reader's ECG, shown, and its chart opened from the first measurement's samples. */
+    @Test
+    public void readerEcgAndItsChart() {
+        FinltopMeter recorder = FinltopMeter.ecg(72, 10, -20, 30);
+        BluetoothIBridgeAdapter.addDevice(recorder);
+        try {
+            OldComplexMeasureEcgActivity ecg = open(OldComplexMeasureEcgActivity.class, 1, "ecg_yk", "心电");
+            bench.await("the reading", () -> {
+                sleep();
+                return ecg.findViewById(R.id.ll_ecg_result1).getVisibility() == View.VISIBLE;
+            });
+            assertEquals("72", text(ecg, R.id.tv_ecg_number1));
+            assertEquals("[10,-20,30]", stored(EcgDataBean.class).getEcgListString());
+            ecg.findViewById(R.id.lc_zxt2).performClick();
+            EcgLineChart line = Robolectric.buildActivity(EcgLineChart.class, shadowOf(ecg).getNextStartedActivity()).setup().get();
+            assertEquals(3, ((LineChart) line.findViewById(R.id.lc_test)).getData().getEntryCount());
+        } finally {
+            BluetoothIBridgeAdapter.removeDevice(recorder);
+        }
+    }
+
+    /** The reader answers from its own thread. */
+    private static void sleep() {
+        try {
+            Thread.sleep(50);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 
