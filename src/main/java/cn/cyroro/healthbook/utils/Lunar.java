@@ -1,0 +1,123 @@
+package cn.cyroro.healthbook.utils;
+
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+import java.util.TimeZone;
+
+/**
+ * 农历：公历日期对应的农历年（干支）、月、日。
+ * LUNAR_INFO holds one entry per lunar year from 1900 to 2100: bits 15 to 4 are months 1 to 12
+ * (set = 30 days, clear = 29), bits 3 to 0 the leap month (0 = none) and bit 16 its length
+ * (set = 30 days). Lunar year 1900 began on 1900-01-31.
+ */
+public class Lunar {
+
+    private static final int[] LUNAR_INFO = {
+            0x04bd8, 0x04ae0, 0x0a570, 0x054d5, 0x0d260, 0x0d950, 0x16554, 0x056a0, 0x09ad0, 0x055d2,
+            0x04ae0, 0x0a5b6, 0x0a4d0, 0x0d250, 0x1d255, 0x0b540, 0x0d6a0, 0x18da3, 0x095b0, 0x14977,
+            0x04970, 0x0a4b0, 0x1b0b6, 0x06a50, 0x06d40, 0x1ab54, 0x02b60, 0x09570, 0x052f2, 0x04970,
+            0x06566, 0x0d4a0, 0x0ea50, 0x16a95, 0x05ad0, 0x02b60, 0x186e3, 0x092e0, 0x1c8d7, 0x0c950,
+            0x0d4a0, 0x1d8a6, 0x0b550, 0x056a0, 0x1a5b4, 0x025d0, 0x092d0, 0x0d2b2, 0x0a950, 0x0b557,
+            0x06ca0, 0x0b550, 0x15355, 0x04db0, 0x025b0, 0x18573, 0x052b0, 0x0a9a8, 0x0e950, 0x06aa0,
+            0x0aea6, 0x0ab50, 0x04b60, 0x0aae4, 0x0a570, 0x05260, 0x0f263, 0x0d950, 0x05b57, 0x056a0,
+            0x096d0, 0x04dd5, 0x04ad0, 0x0a4d0, 0x0d4d4, 0x0d250, 0x0d558, 0x0b540, 0x0b6a0, 0x195a6,
+            0x095b0, 0x049b0, 0x0a974, 0x0a4b0, 0x0b27a, 0x06a50, 0x06d40, 0x1ad47, 0x0ab60, 0x09570,
+            0x04af5, 0x04970, 0x064b0, 0x074a3, 0x0ea50, 0x06b58, 0x05ac0, 0x0ab60, 0x096e5, 0x092e0,
+            0x0c960, 0x0d954, 0x0d4a0, 0x0da50, 0x07552, 0x056a0, 0x0abb7, 0x025d0, 0x092d0, 0x0cab5,
+            0x0a950, 0x0b4a0, 0x0bca4, 0x0ad50, 0x055d9, 0x04ba0, 0x0a5b0, 0x15176, 0x05270, 0x0a930,
+            0x07954, 0x06aa0, 0x0ad50, 0x05b52, 0x04b60, 0x0a6e6, 0x0a4f0, 0x05260, 0x0ea65, 0x0d520,
+            0x0daa0, 0x076a3, 0x096d0, 0x04afb, 0x04ad0, 0x0a4d0, 0x1d0b6, 0x0d250, 0x0d520, 0x0dd45,
+            0x0b5a0, 0x056d0, 0x055b2, 0x049b0, 0x0a577, 0x0a4b0, 0x0aa50, 0x1b255, 0x06d20, 0x0ada0,
+            0x14b63, 0x09370, 0x049f8, 0x04970, 0x064b0, 0x168a6, 0x0ea50, 0x06b20, 0x1a6c4, 0x0aae0,
+            0x092e0, 0x0d2e3, 0x0c960, 0x0d557, 0x0d4a0, 0x0da50, 0x05d55, 0x056a0, 0x0a6d0, 0x055d4,
+            0x092d0, 0x0a9b8, 0x0a950, 0x0b4a0, 0x0b6a6, 0x0ad50, 0x055a0, 0x0aba4, 0x0a5b0, 0x052b0,
+            0x0b273, 0x06930, 0x07337, 0x06aa0, 0x0ad50, 0x14b55, 0x04b60, 0x0a570, 0x054e4, 0x0d160,
+            0x0e968, 0x0d520, 0x0daa0, 0x16aa6, 0x056d0, 0x04ae0, 0x0a9d4, 0x0a2d0, 0x0d150, 0x0f252,
+            0x0d520
+    };
+    private static final String GAN = "甲乙丙丁戊己庚辛壬癸";
+    private static final String ZHI = "子丑寅卯辰巳午未申酉戌亥";
+    private static final String[] MONTHS = {"正", "二", "三", "四", "五", "六", "七", "八", "九", "十", "冬", "腊"};
+    private static final String[] TENS = {"初", "十", "廿", "三"};
+    private static final String[] UNITS = {"一", "二", "三", "四", "五", "六", "七", "八", "九", "十"};
+
+    private int year;
+    private int month;
+    private int day;
+    private boolean leap;
+
+    /**
+     * Only the year, month and day fields of cal are read. Dates before 1900-01-31 or after the
+     * end of lunar year 2100 are outside the table.
+     */
+    public Lunar(Calendar cal) {
+        Calendar utc = new GregorianCalendar(TimeZone.getTimeZone("UTC"));
+        utc.clear();
+        utc.set(1900, Calendar.JANUARY, 31);
+        long base = utc.getTimeInMillis();
+        utc.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
+        int offset = (int) ((utc.getTimeInMillis() - base) / 86400000L);
+        if (offset < 0 || offset >= 73751) {
+            throw new IllegalArgumentException("date outside 1900-01-31 .. 2101-01-28");
+        }
+
+        year = 1900;
+        while (offset >= yearDays(year)) {
+            offset -= yearDays(year);
+            year++;
+        }
+        int leapMonth = leapMonth(year);
+        month = 1;
+        while (true) {
+            int days = monthDays(year, month);
+            if (offset < days) {
+                break;
+            }
+            offset -= days;
+            if (month == leapMonth) {
+                days = leapDays(year);
+                if (offset < days) {
+                    leap = true;
+                    break;
+                }
+                offset -= days;
+            }
+            month++;
+        }
+        day = offset + 1;
+    }
+
+    private static int monthDays(int y, int m) {
+        return (LUNAR_INFO[y - 1900] & (0x10000 >> m)) != 0 ? 30 : 29;
+    }
+
+    private static int leapMonth(int y) {
+        return LUNAR_INFO[y - 1900] & 0xf;
+    }
+
+    private static int leapDays(int y) {
+        if (leapMonth(y) == 0) {
+            return 0;
+        }
+        return (LUNAR_INFO[y - 1900] & 0x10000) != 0 ? 30 : 29;
+    }
+
+    private static int yearDays(int y) {
+        int sum = leapDays(y);
+        for (int m = 1; m <= 12; m++) {
+            sum += monthDays(y, m);
+        }
+        return sum;
+    }
+
+    /**
+     * e.g. "丙午年冬月初八", "甲辰年闰六月十五"
+     */
+    public String getLunar() {
+        int cycle = ((year - 4) % 60 + 60) % 60;
+        String dayText = day == 10 ? "初十" : day == 20 ? "二十" : day == 30 ? "三十"
+                : TENS[day / 10] + UNITS[(day - 1) % 10];
+        return "" + GAN.charAt(cycle % 10) + ZHI.charAt(cycle % 12) + "年"
+                + (leap ? "闰" : "") + MONTHS[month - 1] + "月" + dayText;
+    }
+}
