@@ -21,6 +21,7 @@ public class BDLocation {
     double altitude;
     float direction;
     String addrStr;
+    String city;
     String locationDescribe;
     List<Poi> poiList;
 
@@ -66,6 +67,10 @@ public class BDLocation {
 
     public int getOperators() {
         return 0;
+    }
+
+    public String getCity() {
+        return city;
     }
 
     public String getLocationDescribe() {

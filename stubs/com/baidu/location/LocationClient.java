@@ -80,6 +80,7 @@ public class LocationClient {
                         if (part != null) sb.append(part);
                     }
                     result.addrStr = sb.toString();
+                    result.city = a.getLocality();
                     if (option.needDescribe && a.getFeatureName() != null) {
                         result.locationDescribe = "在" + a.getFeatureName() + "附近";
                     }

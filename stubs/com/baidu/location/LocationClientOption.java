@@ -20,6 +20,11 @@ public class LocationClientOption {
     public void setScanSpan(int span) {
     }
 
+    /** "all" asks for the address, as setIsNeedAddress(true) does. */
+    public void setAddrType(String type) {
+        needAddress = "all".equals(type);
+    }
+
     public void setIsNeedAddress(boolean need) {
         needAddress = need;
     }

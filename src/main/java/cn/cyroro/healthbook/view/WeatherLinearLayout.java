@@ -3,6 +3,8 @@ package cn.cyroro.healthbook.view;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -10,12 +12,18 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import cn.cyroro.healthbook.data.db.DatabaseHelper;
 import cn.cyroro.healthbook.data.mode.CacheCityData;
 import cn.cyroro.healthbook.data.mode.City;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.dao.DaoManager;
+import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.stmt.PreparedQuery;
 import com.j256.ormlite.stmt.QueryBuilder;
 
@@ -46,17 +54,32 @@ public class WeatherLinearLayout extends LinearLayout {
 	Dao<CacheCityData, Integer> CacheDataDao;
 	Dao<City, Integer> CityDao;
 	List<City> results;
+	WeatherReceiver mReceiver = new WeatherReceiver();
 	
 	
 	public WeatherLinearLayout(Context context, AttributeSet attrs){
 		super(context, attrs);
 		this.context = context;
 		this.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
+		ConnectionSource connectionSource = OpenHelperManager.getHelper(context, DatabaseHelper.class).getConnectionSource();
+		try {
+			CacheDataDao = DaoManager.createDao(connectionSource, CacheCityData.class);
+			CityDao = DaoManager.createDao(connectionSource, City.class);
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
 	}
 	
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
+		IntentFilter filter = new IntentFilter("cn.cyroro.weather.updata_weather_other");
+		filter.addAction("cn.cyroro.weather.updata_weather_location");
+		if (Build.VERSION.SDK_INT >= 33) {
+			context.registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			context.registerReceiver(mReceiver, filter);
+		}
 		// The location lookup runs before the once-per-second tick is started.
 		doLocation(mCityname);
 		
@@ -88,6 +111,7 @@ public class WeatherLinearLayout extends LinearLayout {
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
+		context.unregisterReceiver(mReceiver);
 		//关闭守护线程
 		mStopThread = true;
 	}
@@ -131,7 +155,7 @@ public class WeatherLinearLayout extends LinearLayout {
 		mLocClient.setLocOption(option);	// 设置定位参数 
 	}
 	
-	public void doLocation(String cityname)
+	public void doLocation(final String cityname)
 	{
 		// The branch depends on the shared static name, not on the argument.
 		if(mCityname == null)
@@ -142,10 +166,18 @@ public class WeatherLinearLayout extends LinearLayout {
 				// holding the activity.
 				mLocClient = new LocationClient(getContext().getApplicationContext());
 				setLocationOption();										//	设置定位参数		
+				// The located city (or the failure marker) arrives here, and only then is it looked up.
+				mLocClient.registerLocationListener(new BDLocationListener() {
+					@Override
+					public void onReceiveLocation(BDLocation location) {
+						mLocClient.stop();
+						mCityname = location.getCity() == null ? "定位失败" : location.getCity();
+						getLocation(cityname);
+					}
+				});
 			}
 
 			mLocClient.start();
-			getLocation(cityname);
 		}
 		else
 		{
@@ -208,8 +240,9 @@ public class WeatherLinearLayout extends LinearLayout {
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
-		// When several rows share the name, the first match is used.
-		return results.get(0).getCityID();
+		// When several rows share the name, the first match is used; a city missing from the table
+		// has no code.
+		return results == null || results.isEmpty() ? null : results.get(0).getCityID();
 	}
 	
 	public void destory()

@@ -243,16 +243,17 @@ public interface ApiService {
 
     //查询天气
     @GET("/acme-health/mobile/weather/future.html")
-    Call getFutureweather(@Query("cityId") String cityId);
+    Call<ResponseBody> getFutureweather(@Query("cityId") String cityId);
 
     /*获取今日天气*/
     @GET("/acme-health/mobile/weather/live.html")
-    Call getLiveWeather(@Query("cityId") String cityId);
+    Call<ResponseBody> getLiveWeather(@Query("cityId") String cityId);
 
 
     /*检查更新*/
+    @FormUrlEncoded
     @POST("/acme-health/mobile/version/check.html")
-    Call checkVersion(@Field("versionNum") int versionNum, @Field("packageName") String packageName);
+    Call<ResponseBody> checkVersion(@Field("versionNum") int versionNum, @Field("packageName") String packageName);
 
     okhttp3.Call getCategories(String ability);
 

@@ -25,10 +25,6 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import rx.Observable;
-import rx.functions.Action1;
-import rx.schedulers.Schedulers;
-
 public class CalendarActivity extends ViewActivity {
 
     //top
@@ -168,19 +164,12 @@ public class CalendarActivity extends ViewActivity {
             }
 
             fragmentTransaction.hide(dayViewFragment);
-
-
-
-            // changeMonth is handed to an io-scheduler thread, so it runs asynchronously with
-            // respect to the commit below and reads the title from that thread.
-            Observable.just(0)
-                    .observeOn(Schedulers.io())
-                    .subscribe(new Action1<Integer>() {
-                        @Override
-                        public void call(Integer integer) {
-                            monthViewFragment.changeMonth(gettitle_calendar());
-                        }
-                    });
+            // The month view is built by the commit, run at once here, so changeMonth finds it
+            // ready and updates its grid on this (the UI) thread.
+            fragmentTransaction.commit();
+            fragmentManager.executePendingTransactions();
+            monthViewFragment.changeMonth(gettitle_calendar());
+            return;
         }
         else
         {

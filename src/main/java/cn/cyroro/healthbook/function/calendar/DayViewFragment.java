@@ -159,6 +159,7 @@ public class DayViewFragment extends Fragment implements View.OnTouchListener, G
     private void initDB() {
 
         DatabaseHelper databasehelper;
+        context = getActivity();
         databasehelper = OpenHelperManager.getHelper(context, DatabaseHelper.class);
         ConnectionSource connectionsource = databasehelper.getConnectionSource();
 
@@ -176,9 +177,8 @@ public class DayViewFragment extends Fragment implements View.OnTouchListener, G
 
 
     /**
-     * Fills the header and almanac panel from the row whose gc equals datename. Such a row must
-     * exist: get(0) on an empty result throws IndexOutOfBoundsException, which the SQLException
-     * handler does not catch.
+     * Fills the header and almanac panel from the row whose gc equals datename. A day without a
+     * row shows its date only.
      */
     public void setdata(String datename) {
 
@@ -190,6 +190,16 @@ public class DayViewFragment extends Fragment implements View.OnTouchListener, G
             qb.where().eq("gc", datename);
 
             almanacs = almanacDao.query(qb.prepare());
+            if (almanacs.isEmpty()) {
+                tv_yearandmonth.setText(datename.substring(0, 4) + "年" + datename.substring(5, 7) + "月");
+                tv_week.setText(new GetWeek(datename).getweek());
+                tv_day.setText(datename.substring(8, 10));
+                for (TextView tv : new TextView[]{tv_chinsesyear, tv_chinesezodiac, tv_chinesemonth, tv_holiday, tv_yi,
+                        tv_ji, tv_chong, tv_suici, tv_wuxing, tv_taishen, tv_xiongshen, tv_pengzu, tv_jishen}) {
+                    tv.setText("");
+                }
+                return;
+            }
 
             // gc is read as yyyy-MM-dd: characters 0–3 are the year, 5–6 the month and 8–9 the
             // day.
@@ -285,8 +295,9 @@ public class DayViewFragment extends Fragment implements View.OnTouchListener, G
 
         alertDialg = new CustomAlertDialog(getActivity());
 
-        setDialogContext(notebook);
+        // The dialog's views exist only once it is shown, so it is shown before they are filled.
         alertDialg.show();
+        setDialogContext(notebook);
 
         // Returning true consumes the long press, so the item click does not also open the edit
         // dialog.

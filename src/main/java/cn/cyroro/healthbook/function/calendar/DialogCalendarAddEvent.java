@@ -136,15 +136,21 @@ public class DialogCalendarAddEvent extends Dialog implements android.view.View.
 		// and time.
 		if (noteBook != null) {
 
-			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+			SimpleDateFormat format = new SimpleDateFormat("yyyy-M-d");
 
-			SimpleDateFormat f = new SimpleDateFormat("mm:ss");
+			SimpleDateFormat f = new SimpleDateFormat("H:m");
 
 			et_event.setText(noteBook.getEvent());
 
-			et_describe.setText(format.format(noteBook.getDate()));
+			et_describe.setText(noteBook.getDetail());
 
-			tv_putdate.setText(f.format(noteBook.getDate()));
+			tv_putdate.setText(format.format(noteBook.getDate()));
+
+			tv_puttime.setText(f.format(noteBook.getDate()));
+
+			// The note keeps its time and reminder unless they are changed here.
+			cd.setTime(noteBook.getDate());
+			tb_remind.setChecked(noteBook.isRemind());
 		}
 
 	}
@@ -240,13 +246,13 @@ public class DialogCalendarAddEvent extends Dialog implements android.view.View.
 
 		String detail = et_describe.getText().toString();
 
-		// 数据库的保存
-		NoteBook notebook = new NoteBook();
+		// 数据库的保存：修改时更新原事件
+		NoteBook notebook = noteBook != null ? noteBook : new NoteBook();
 
 		notebook.setEvent(event);
 		notebook.setDate(gmt);
 		notebook.setDetail(detail);
-		// Stays false unless the toggle was switched on in this dialog.
+		// Follows the toggle, which an edited note starts at its stored value.
 		notebook.setRemind(remind);
 
 		notebookDB.addOrUpdate(notebook);
@@ -259,7 +265,7 @@ public class DialogCalendarAddEvent extends Dialog implements android.view.View.
 
 		activity.refreshNoteBook(datecheck);
 		
-		//　设置提醒
+		//　设置提醒（不提醒时取消其提醒）
 		AlarmUtils.setAlarm(getContext(), notebook);
 	}
 

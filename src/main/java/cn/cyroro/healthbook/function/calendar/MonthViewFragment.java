@@ -146,6 +146,10 @@ public class MonthViewFragment extends Fragment implements View.OnTouchListener,
 	@OnItemClick(R.id.gv_calendar)
 	public void gv_calendarItemClicked(int position) {
 		Almanac almanac = (Almanac) adapter.getItem(position);
+		// Leading cells before the 1st hold no day.
+		if (almanac == null) {
+			return;
+		}
 		String s = almanac.getGc();
 		calendaractivity.btn_dayview();
 		calendaractivity.btn_title.setText(s);
@@ -185,6 +189,8 @@ public class MonthViewFragment extends Fragment implements View.OnTouchListener,
 		almanacs.clear();
 		adapter.notifyDataSetChanged();
 		try {
+			int selectedDay = day.get(Calendar.DAY_OF_MONTH);
+			int position = 0;
 			now=day.get(Calendar.YEAR) + "-"
 					+ String.format("%02d",day.get(Calendar.MONTH) + 1);
 			day.add(Calendar.MONTH,1);
@@ -205,24 +211,23 @@ public class MonthViewFragment extends Fragment implements View.OnTouchListener,
 				String s1 = almanac1.getGc();
 
 				GetWeek getWeek = new GetWeek(s1);
-				int position = getWeek.getposition();
+				position = getWeek.getposition();
 				for(int i=0;i<position;i++) {
 					almanacs.add(0,null);
 				}
 			}
-			// Today's year and month are cut from the "yyyy-MM-dd" text at offsets 0–4 and 5–7.
+			// The given day is selected only while the shown month ("yyyy-MM" in now) is today's.
 			SimpleDateFormat sdf   =   new   SimpleDateFormat( "yyyy-MM-dd");
 			Date curDate   =  new Date(System.currentTimeMillis());
-			int curyear = Integer.parseInt(sdf.format(curDate).substring(0,4));
-			int curmouth = Integer.parseInt(sdf.format(curDate).substring(5,7));
-			if((curyear==currentCalendar.get(Calendar.YEAR)&&curmouth!=currentCalendar.get(Calendar.MONTH))||(curyear!=currentCalendar.get(Calendar.YEAR)&&curmouth!=currentCalendar.get(Calendar.MONTH)))
+			if(!sdf.format(curDate).startsWith(now))
 			{
 				adapter.setSelection(-1);
 			}
 			else {
-				int pos = empty-1+currentCalendar.get(Calendar.DAY_OF_MONTH);
+				int pos = position-1+selectedDay;
 				adapter.setSelection(pos);
 			}
+			adapter.notifyDataSetChanged();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}

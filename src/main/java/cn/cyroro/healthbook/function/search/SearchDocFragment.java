@@ -92,6 +92,11 @@ public class SearchDocFragment extends ViewFragment implements SearchContract.Se
     }
 
     private void init() {
+        // Nothing else hands this view a presenter, so it makes its own, which registers itself
+        // through setPresenter.
+        if (presenter == null) {
+            new SearchPresenter(getActivity(), this);
+        }
         // Sets the starting state by hand so the screen opens in disease mode with matching
         // colours and visible lists.
         rbtn_search_by_disease.setChecked(true);
@@ -109,6 +114,22 @@ public class SearchDocFragment extends ViewFragment implements SearchContract.Se
     }
 
     private void initListener() {
+        // The typed name is a disease in disease mode and a hospital in hospital mode, as the hint
+        // says.
+        btn_search_doctor.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String text = etv_input_search_cotext.getText().toString().trim();
+                if (text.isEmpty()) {
+                    return;
+                }
+                if (isSearchByDisease) {
+                    presenter.searchDoctorListByDiseaseName(text);
+                } else {
+                    presenter.searchDoctorByHospital(text);
+                }
+            }
+        });
         //设置分类列表子项点击的监听器
         elv_disease_kind_or_area.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
