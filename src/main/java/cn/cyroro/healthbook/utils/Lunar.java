@@ -57,7 +57,7 @@ public class Lunar {
         long base = utc.getTimeInMillis();
         utc.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
         int offset = (int) ((utc.getTimeInMillis() - base) / 86400000L);
-        if (offset < 0 || offset >= 73751) {
+        if (offset < 0 || offset >= 73412) {
             throw new IllegalArgumentException("date outside 1900-01-31 .. 2101-01-28");
         }
 

@@ -1,9 +1,12 @@
 package cn.cyroro.healthbook.function.lifeservice;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -12,6 +15,7 @@ import butterknife.ButterKnife;
 
 import cn.cyroro.healthbook.R;
 import cn.cyroro.healthbook.data.mode.GridViewItem;
+import cn.cyroro.healthbook.view.CustomAlertDialog;
 import cn.cyroro.healthbook.view.GenaralCagetoryPageView;
 
 import com.cyrerex.customlistener.TransactionHeadler;
@@ -45,7 +49,7 @@ public class LifeServiceActivity extends AppCompatActivity {
                 if (paramMessage.what == 1)
                 {
                     GridViewItem commentFeedInfo=(GridViewItem)paramMessage.obj;
-
+                    showCallDialog(commentFeedInfo);
                 }
 
             }
@@ -179,6 +183,32 @@ public class LifeServiceActivity extends AppCompatActivity {
         item.setDescribe("管理部门：杭州市烟草局"+"\n"
                 +"投诉范围：买到假烟，摊贩没有卷烟零售许可证等。");
         callItems.add(item);
+    }
+
+    /**
+     * 描述：热线的说明，确定后拨打其号码
+     */
+    private void showCallDialog(final GridViewItem item) {
+        final CustomAlertDialog dialog = new CustomAlertDialog(this);
+        // The dialog's views exist only once it is shown.
+        dialog.show();
+        dialog.setTitle(item.getName() + " " + item.getTelNum());
+        dialog.setMessage(item.getDescribe());
+        dialog.setPosBtnText("拨打");
+        dialog.setNegBtnText("取消");
+        dialog.setPosListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + item.getTelNum())));
+            }
+        });
+        dialog.setNegListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+            }
+        });
     }
 
     /**
