@@ -32,6 +32,7 @@ public class DialogShowDoctorInfo extends Dialog {
             rows.add(doctor.mName + "　" + doctor.mSection + "　" + doctor.mWorkUnit + "\n擅长：" + doctor.mSpeciality);
         }
         ListView listView = new ListView(getContext());
+        listView.setId(android.R.id.list);
         listView.setAdapter(new ArrayAdapter<String>(getContext(), android.R.layout.simple_list_item_1, rows));
         setContentView(listView);
     }

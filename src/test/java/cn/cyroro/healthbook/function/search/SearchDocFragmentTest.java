@@ -43,8 +43,7 @@ public class SearchDocFragmentTest {
     }
 
     private static ListView findList(Dialog d) {
-        android.view.ViewGroup content = d.findViewById(android.R.id.content);
-        return (ListView) content.getChildAt(0);
+        return d.findViewById(android.R.id.list);
     }
 
     /** Runs the main looper (the replies come back on it) until done holds, for at most 5 s. */
@@ -92,14 +91,14 @@ public class SearchDocFragmentTest {
         f.elv_city_and_hospital.performItemClick(null, 0, 0);
         waitFor(() -> f.elv_city_and_hospital.getExpandableListAdapter().getChildrenCount(0) == 1);
         f.elv_city_and_hospital.performItemClick(null, 1, 0);
-        waitFor(() -> ShadowDialog.getLatestDialog() != first);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DialogShowDoctorInfo && ShadowDialog.getLatestDialog() != first);
         assertTrue(itemText(0).contains("市第一医院"));
         Dialog second = ShadowDialog.getLatestDialog();
 
         // The search box looks the typed hospital up.
         f.etv_input_search_cotext.setText("市第一医院");
         f.btn_search_doctor.performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != second);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DialogShowDoctorInfo && ShadowDialog.getLatestDialog() != second);
         assertTrue(itemText(0).startsWith("王医生"));
     }
 
