@@ -197,8 +197,9 @@ public class MonthViewFragment extends Fragment implements View.OnTouchListener,
 			next=day.get(Calendar.YEAR) + "-"
 					+ String.format("%02d",day.get(Calendar.MONTH) + 1);
 
-			// Drops the previous where clause so conditions from earlier months do not pile up.
-			qb.clear();
+			// Drops the previous where clause so conditions from earlier months do not pile up (ORMLite 5
+			// names clear() reset()).
+			qb.reset();
 			qb.where().gt("gc",now).and().lt("gc",next);
 			for(Almanac a : almanacDao.query(qb.prepare()))
 			{
