@@ -87,7 +87,8 @@ public class MeasureBpActivity extends ViewActivity {
 
     private HealthkitsSdk.HealthkitsType bp_type;
 
-    private onBackClickListener mOnBackClickListener = null;
+    // Static: the home sets it on an instance of its own, not on the one the system starts.
+    private static onBackClickListener mOnBackClickListener = null;
 
     private PowerManager.WakeLock wakeLock;
 

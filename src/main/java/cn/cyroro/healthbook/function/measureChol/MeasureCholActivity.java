@@ -64,7 +64,8 @@ public class MeasureCholActivity extends ViewActivity {
     RelativeLayout rl_again_mearsure;//再次测量
 
 
-    private onBackClickListener mOnBackClickListener = null;
+    // Static: the home sets it on an instance of its own, not on the one the system starts.
+    private static onBackClickListener mOnBackClickListener = null;
     private PowerManager.WakeLock wakeLock;//保持屏幕常亮
 
 

@@ -108,7 +108,8 @@ public class MeasureCnmActivity extends ViewActivity{
      * This is null until setOnBackClickListener is called, and both back paths check for null
      * before using it.
      */
-    private cn.cyroro.healthbook.function.measureCnm.MeasureCnmActivity.onBackClickListener mOnBackClickListener = null;
+    // Static: the home sets it on an instance of its own, not on the one the system starts.
+    private static cn.cyroro.healthbook.function.measureCnm.MeasureCnmActivity.onBackClickListener mOnBackClickListener = null;
     //保持屏幕常亮
     private PowerManager.WakeLock wakeLock;
     private HealthkitsSdk.HealthkitsType cnm_type;

@@ -248,7 +248,8 @@ public class MeasureFatActivity extends ViewActivity {
     /**
      * Null by default; it is called only after setOnBackClickListener supplies one.
      */
-    private onBackClickListener mOnBackClickListener = null;
+    // Static: the home sets it on an instance of its own, not on the one the system starts.
+    private static onBackClickListener mOnBackClickListener = null;
 
 
     @OnClick({R.id.rl_again_mearsure, R.id.rl_fat_back})

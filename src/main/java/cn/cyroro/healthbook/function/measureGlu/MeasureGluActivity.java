@@ -359,7 +359,8 @@ public class MeasureGluActivity extends ViewActivity {
         ic_glu_pic.startImageCycle();
     }
 
-    private onBackClickListener mOnBackClickListener = null;
+    // Static: the home sets it on an instance of its own, not on the one the system starts.
+    private static onBackClickListener mOnBackClickListener = null;
 
     public void setOnBackClickListener(onBackClickListener listener) {
         mOnBackClickListener = listener;

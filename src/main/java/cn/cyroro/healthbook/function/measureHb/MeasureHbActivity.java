@@ -47,7 +47,8 @@ public class MeasureHbActivity extends ViewActivity {
 		abstract void onBackClick();
 	}
 
-	private onBackClickListener mOnBackClickListener = null;
+	// Static: the home sets it on an instance of its own, not on the one the system starts.
+	private static onBackClickListener mOnBackClickListener = null;
 
 	@BindView(R.id.ll_hb_loading)
 	LinearLayout ll_hb_loading;

@@ -226,7 +226,11 @@ public class MeasureHomeActivity extends ViewActivity implements View.OnClickLis
             }
         });
         String phoneNumberTemp = (String) SPUtil.get(getApplicationContext(), "login_user_phone_number","");
-        // Copies the login phone number to a second key, "user_phone_number".
+        // "user_phone_number" names the user whose results are kept; another user's are cleared
+        // (as MainActivity does) before they would be shown or printed as this user's.
+        if (!TextUtils.equals(phoneNumberTemp, (String) SPUtil.get(getApplicationContext(), "user_phone_number", ""))) {
+            SPUtil.removeData(getApplicationContext());
+        }
         SPUtil.put(getApplicationContext(),"user_phone_number",phoneNumberTemp);
         this.printProgressDialog = new ProgressDialog(this);
         // show() returns a dialog already carrying the message. It is dismissed at once so
@@ -425,7 +429,7 @@ public class MeasureHomeActivity extends ViewActivity implements View.OnClickLis
                 if (index==-1){
                     initDialog("bp", bp);
                 } else {
-                    bpIntent.putExtra("bpType",bpHealthkitsType[index]);
+                    bpIntent.putExtra("bp_type",bpHealthkitsType[index]);
                     startActivity(bpIntent);
                 }
                 break;
@@ -434,7 +438,7 @@ public class MeasureHomeActivity extends ViewActivity implements View.OnClickLis
                 if (index==-1){
                     initDialog("o2", o2);
                 } else {
-                    o2Intent.putExtra("o2Type",o2HealthkitsType[index]);
+                    o2Intent.putExtra("o2_type",o2HealthkitsType[index]);
                     startActivity(o2Intent);
                 }
                 break;
@@ -443,7 +447,7 @@ public class MeasureHomeActivity extends ViewActivity implements View.OnClickLis
                 if (index==-1){
                     initDialog("cnm", cnm);
                 } else {
-                    cnmIntent.putExtra("cnmType",cnmHealthkitsType[index]);
+                    cnmIntent.putExtra("cnm_type",cnmHealthkitsType[index]);
                     startActivity(cnmIntent);
                 }
                 break;
@@ -452,7 +456,7 @@ public class MeasureHomeActivity extends ViewActivity implements View.OnClickLis
                 if (index==-1){
                     initDialog("wheight", wheight);
                 } else {
-                    wheightIntent.putExtra("wheightType",wheightHealthkitsType[index]);
+                    wheightIntent.putExtra("wheight_type",wheightHealthkitsType[index]);
                     startActivity(wheightIntent);
                 }
                 break;
@@ -461,7 +465,7 @@ public class MeasureHomeActivity extends ViewActivity implements View.OnClickLis
                 if (index==-1){
                     initDialog("fat", fat);
                 } else {
-                    fatIntent.putExtra("fatType",fatHealthkitsType[index]);
+                    fatIntent.putExtra("fat_type",fatHealthkitsType[index]);
                     startActivity(fatIntent);
                 }
                 break;
@@ -470,7 +474,7 @@ public class MeasureHomeActivity extends ViewActivity implements View.OnClickLis
                 if (index==-1){
                     initDialog("glu", glu);
                 } else {
-                    gluIntent.putExtra("gluType",gluHealthkitsType[index]);
+                    gluIntent.putExtra("glu_type",gluHealthkitsType[index]);
                     startActivity(gluIntent);
                 }
                 break;
@@ -479,7 +483,7 @@ public class MeasureHomeActivity extends ViewActivity implements View.OnClickLis
                 if (index==-1){
                     initDialog("ua", ua);
                 } else {
-                    uaIntent.putExtra("uaType",uaHealthkitsType[index]);
+                    uaIntent.putExtra("ua_type",uaHealthkitsType[index]);
                     startActivity(uaIntent);
                 }
                 break;
@@ -488,7 +492,7 @@ public class MeasureHomeActivity extends ViewActivity implements View.OnClickLis
                 if (index==-1){
                     initDialog("chol", chol);
                 } else {
-                    cholIntent.putExtra("cholType",cholHealthkitsType[index]);
+                    cholIntent.putExtra("chol_type",cholHealthkitsType[index]);
                     startActivity(cholIntent);
                 }
                 break;
@@ -497,7 +501,7 @@ public class MeasureHomeActivity extends ViewActivity implements View.OnClickLis
                 if (index==-1){
                     initDialog("hb", hb);
                 } else {
-                    hbIntent.putExtra("hbType",hbHealthkitsType[index]);
+                    hbIntent.putExtra("hb_type",hbHealthkitsType[index]);
                     startActivity(hbIntent);
                 }
                 break;

@@ -60,7 +60,8 @@ public class MeasureO2Activity extends ViewActivity {
     ImageCycleView ic_o2_pic;
     private HealthkitsSdk.HealthkitsType o2_type;
     private PowerManager.WakeLock wakeLock;
-    private onBackClickListener mOnBackClickListener = null;
+    // Static: the home sets it on an instance of its own, not on the one the system starts.
+    private static onBackClickListener mOnBackClickListener = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

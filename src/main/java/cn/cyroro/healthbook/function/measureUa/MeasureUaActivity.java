@@ -37,7 +37,8 @@ import java.util.ArrayList;
 public class MeasureUaActivity extends ViewActivity {
     private HealthkitsSdk.HealthkitsType ua_type;
     private PowerManager.WakeLock wakeLock;
-    private onBackClickListener mOnBackClickListener =null;
+    // Static: the home sets it on an instance of its own, not on the one the system starts.
+    private static onBackClickListener mOnBackClickListener =null;
     @BindView(R.id.ic_ua_pic)
     ImageCycleView ic_ua_pic;
     @BindView(R.id.ll_ua_loading)

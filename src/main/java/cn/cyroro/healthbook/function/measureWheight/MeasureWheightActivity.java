@@ -446,7 +446,8 @@ public class MeasureWheightActivity extends ViewActivity {
     /**
      * Called both from the on-screen back button and from the hardware back key.
      */
-    private MeasureWheightActivity.onBackClickListener mOnBackClickListener = null;
+    // Static: the home sets it on an instance of its own, not on the one the system starts.
+    private static MeasureWheightActivity.onBackClickListener mOnBackClickListener = null;
 
     public void setOnBackClickListener(MeasureWheightActivity.onBackClickListener onBackClickListener) {
         this.mOnBackClickListener = onBackClickListener;

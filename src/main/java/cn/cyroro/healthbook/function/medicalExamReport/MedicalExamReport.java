@@ -8,6 +8,7 @@ import butterknife.BindView;
 
 import cn.cyroro.healthbook.R;
 import cn.cyroro.healthbook.base.activity.ViewActivity;
+import cn.cyroro.healthbook.utils.SPUtil;
 import cn.cyroro.healthbook.utils.UserUtil;
 
 public class MedicalExamReport extends ViewActivity {
@@ -16,7 +17,9 @@ public class MedicalExamReport extends ViewActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        webView.loadUrl("http://203.0.113.10:8080/cyroro-service/web/aikangtireport/getList?jsid="+ UserUtil.getSessionId(this));
+        // The report server's address is the setting "report_server" (scheme, host and port).
+        String server = (String) SPUtil.get(this, "report_server", "http://203.0.113.10:8080");
+        webView.loadUrl(server + "/cyroro-service/web/aikangtireport/getList?jsid="+ UserUtil.getSessionId(this));
     }
 
     @Override
