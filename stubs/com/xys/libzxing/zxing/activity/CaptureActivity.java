@@ -19,23 +19,23 @@ import com.google.zxing.qrcode.QRCodeReader;
 import java.io.IOException;
 
 public class CaptureActivity extends Activity implements Camera.PreviewCallback, SurfaceHolder.Callback {
-    private Camera camera;
+    private Camera mCamera;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SurfaceView preview = new SurfaceView(this);
         setContentView(preview);
-        camera = Camera.open();
-        camera.setPreviewCallback(this);
+        mCamera = Camera.open();
+        mCamera.setPreviewCallback(this);
         preview.getHolder().addCallback(this);
     }
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         try {
-            camera.setPreviewDisplay(holder);
-            camera.startPreview();
+            mCamera.setPreviewDisplay(holder);
+            mCamera.startPreview();
         } catch (IOException e) {
             finish();
         }
@@ -51,7 +51,7 @@ public class CaptureActivity extends Activity implements Camera.PreviewCallback,
 
     @Override
     public void onPreviewFrame(byte[] data, Camera camera) {
-        Camera.Size size = camera.getParameters().getPreviewSize();
+        Camera.Size size = mCamera.getParameters().getPreviewSize();
         try {
             String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new PlanarYUVLuminanceSource(
                     data, size.width, size.height, 0, 0, size.width, size.height, false)))).getText();
@@ -65,8 +65,8 @@ public class CaptureActivity extends Activity implements Camera.PreviewCallback,
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        camera.setPreviewCallback(null);
-        camera.stopPreview();
-        camera.release();
+        mCamera.setPreviewCallback(null);
+        mCamera.stopPreview();
+        mCamera.release();
     }
 }

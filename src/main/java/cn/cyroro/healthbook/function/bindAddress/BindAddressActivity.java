@@ -7,6 +7,7 @@ import android.bluetooth.le.BluetoothLeScanner;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -28,6 +29,7 @@ import cn.cyroro.healthbook.data.arguments.SdkMeasureTypeArgs;
 import cn.cyroro.healthbook.data.arguments.SdkTypeMap;
 import cn.cyroro.healthbook.data.objectboxdb.BlueToothMsgBean;
 import cn.cyroro.healthbook.data.objectboxdb.BlueToothMsgBean_;
+import cn.cyroro.healthbook.function.bindAddress.showbluetoothbindstate.ShowBluetoothBindStateActivity;
 
 import com.cyroro.healthkits.sdk.HealthkitsSdk;
 
@@ -146,6 +148,8 @@ public class BindAddressActivity extends ViewActivity {
                         blueToothMsg.setBluetoothMac(mac);
                         // Writes the changed record back to the same box.
                         blueToothMsgBeanBox.put(blueToothMsg);
+                        startActivity(new Intent(BindAddressActivity.this, ShowBluetoothBindStateActivity.class));
+                        finish();
                         break;
                     }
                     case 1: {
