@@ -16,7 +16,8 @@ import java.util.Date;
 public class GsonBuilderUtil {
 
     /**
-     * A Gson that reads and writes Date fields as epoch milliseconds, the form the server sends.
+     * A Gson that reads and writes Date fields as epoch milliseconds, the form the server sends,
+     * and reads an int field from true/false too.
      */
     public static Gson Long2Date() {
         return new GsonBuilder()
@@ -30,6 +31,14 @@ public class GsonBuilderUtil {
                     @Override
                     public JsonElement serialize(Date src, Type typeOfSrc, JsonSerializationContext context) {
                         return new JsonPrimitive(src.getTime());
+                    }
+                })
+                // the server's delete flags come as true/false or 1/0
+                .registerTypeAdapter(int.class, new JsonDeserializer<Integer>() {
+                    @Override
+                    public Integer deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+                        JsonPrimitive value = json.getAsJsonPrimitive();
+                        return value.isBoolean() ? (value.getAsBoolean() ? 1 : 0) : value.getAsInt();
                     }
                 })
                 .create();

@@ -57,15 +57,15 @@ public class AnswerOptionDB {
 	}
 	
 	/**
-	 * Filters on answerNum alone, across all questions. If several rows share the number, the
-	 * first one the database returns wins. Returns null when nothing matches or the query fails.
+	 * The option with this number of this question. Returns null when nothing matches or the
+	 * query fails.
 	 */
-	public AnswerOptions getAnswerOptions(int answerNum){
+	public AnswerOptions getAnswerOptions(int questionId, int answerNum){
 		QueryBuilder<AnswerOptions, Long> queryBuilder = optionsDao.queryBuilder();
 		Where<AnswerOptions, Long> where = queryBuilder.where();
 		
 		try {
-			where.eq("answerNum", answerNum);
+			where.eq("question_id", questionId).and().eq("answerNum", answerNum);
 			
 			PreparedQuery<AnswerOptions> preparedQuery = queryBuilder.prepare();
 			List<AnswerOptions> objects = optionsDao.query(preparedQuery);
@@ -83,8 +83,12 @@ public class AnswerOptionDB {
 	 * @param addOption
 	 */
 	public void updateOrCreateAnswerData(AnswerOptions addOption) {
+		// Overwrites the row of the same question and number, else inserts.
+		AnswerOptions stored = getAnswerOptions(addOption.getQuestionId(), addOption.getAnswerNum());
+		if (stored != null) {
+			addOption.setId(stored.getId());
+		}
 		try {
-			// Inserts when no row has this id, otherwise overwrites that row.
 			optionsDao.createOrUpdate(addOption);
 		} catch (SQLException e) {
 			e.printStackTrace();

@@ -37,10 +37,10 @@ public class DiseaseModeDB {
      * 获取所有的疾病模型
      */
     public List<DiseaseMode> getAllDiseaseMode() {
-        // Null on query failure; otherwise a list that may be empty.
+        // Null on query failure; otherwise a list that may be empty. Deleted modes are left out.
         List<DiseaseMode> allDiseaseMode;
         try {
-            allDiseaseMode = diseaseModeDao.queryForAll();
+            allDiseaseMode = diseaseModeDao.queryBuilder().where().ne("isDeleteMode", 1).query();
             return allDiseaseMode;
         } catch (SQLException e) {
             e.printStackTrace();

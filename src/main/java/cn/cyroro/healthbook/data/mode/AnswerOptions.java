@@ -11,15 +11,26 @@ import org.json.JSONObject;
  */
 @DatabaseTable(tableName = "answer_options")
 public class AnswerOptions{
+    /**
+     * Answer numbers start again for each question, so a row is known by its question and number;
+     * the key is generated.
+     */
+    @DatabaseField(generatedId = true)
+    private long id;
     @DatabaseField
     private String answer;
     @DatabaseField(columnName = "question_id")
     private int questionId;
-    /**
-     * answerNum is the primary key of answer_options, so it must be unique per row.
-     */
-    @DatabaseField(id = true)
+    @DatabaseField
     private int answerNum;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
 
     public String getAnswer() {
         return answer;

@@ -25,6 +25,7 @@ public class DiseaseMode {
     @DatabaseField
     @SerializedName("modifyDate")
     private Date updateDiseaseModeTime;
+    @SerializedName(value = "isDeleteMode", alternate = "isDelete")
     @DatabaseField
     private int isDeleteMode;    //0:正常，1删除
 

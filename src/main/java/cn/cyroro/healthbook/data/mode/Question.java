@@ -48,6 +48,7 @@ public class Question {
 	@DatabaseField
 	private boolean showCamera;
 
+	@SerializedName(value = "isDeleteQuestion", alternate = "isDelete")
 	@DatabaseField
 	private int isDeleteQuestion;
 

@@ -23,6 +23,7 @@ public class QuestionType {
 	@DatabaseField
 	private String questionType;
 
+	@SerializedName(value = "isDeleteQuestionType", alternate = "isDelete")
 	@DatabaseField
 	private int isDeleteQuestionType;
 

@@ -116,7 +116,12 @@ public class DiseaseAssPresenter implements DiseaseAssContract.Presenter {
                         // throws JSONException, which is caught and printed.
                         JSONArray jsonArray = jsonObject.getJSONArray("diseaseModeList");
                         List<DiseaseMode> diseaseModes = GsonBuilderUtil.Long2Date().fromJson(jsonArray.toString(), new TypeToken<List<DiseaseMode>>(){}.getType());
-                        view.showDiseaseMode(diseaseModes);
+                        // The reply holds only the modes changed since the last sync: store them
+                        // and show the whole stored list.
+                        for (DiseaseMode mode : diseaseModes) {
+                            diseaseModeDB.updateDiseaseMode(mode);
+                        }
+                        view.showDiseaseMode(diseaseModeDB.getAllDiseaseMode());
                     } catch (IOException e) {
                         e.printStackTrace();
                     } catch (JSONException e) {
@@ -131,7 +136,7 @@ public class DiseaseAssPresenter implements DiseaseAssContract.Presenter {
             }
         });
         // This runs at once, before the request above completes. The stored modes are shown first,
-        // and the server list replaces them when it arrives.
+        // and shown again with the server's changes when they arrive.
         view.showDiseaseMode(diseaseModeDB.getAllDiseaseMode());
 
     }

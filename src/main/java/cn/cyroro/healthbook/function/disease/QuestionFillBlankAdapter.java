@@ -14,6 +14,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import cn.cyroro.healthbook.R;
+import cn.cyroro.healthbook.data.db.QuestionDB;
 import cn.cyroro.healthbook.data.mode.Question;
 import cn.cyroro.healthbook.data.mode.User;
 import cn.cyroro.healthbook.utils.UserUtil;
@@ -37,6 +38,7 @@ public class QuestionFillBlankAdapter extends BaseAdapter{
     boolean firstCamera = true;
     HashMap<String, String> userHealthData;
     User user;
+    QuestionDB questionDB;
 
     public QuestionFillBlankAdapter(Context context, List<Question> Questions, HashMap<String, String> userHealthData) {
         mInflater = LayoutInflater.from(context);
@@ -45,6 +47,7 @@ public class QuestionFillBlankAdapter extends BaseAdapter{
         this.activity = (Activity) context;
         this.userHealthData = userHealthData;
         this.user = UserUtil.getUser(context);
+        this.questionDB = new QuestionDB(context);
     }
 
     @Override
@@ -112,6 +115,7 @@ public class QuestionFillBlankAdapter extends BaseAdapter{
                         user.setSex(false);
                     }
                     question.setInsertDate(new Date());
+                    questionDB.updateOrCreateQuestionDate(question);
 
                 }
             });
@@ -143,6 +147,7 @@ public class QuestionFillBlankAdapter extends BaseAdapter{
                         new SignTask().execute();
                     }
                     question.setInsertDate(new Date());
+                    questionDB.updateOrCreateQuestionDate(question);
 
                 }
             });

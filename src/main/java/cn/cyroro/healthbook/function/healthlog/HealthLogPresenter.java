@@ -170,7 +170,7 @@ public class HealthLogPresenter implements HealthLogContract.Presenter {
         List<Question> questionList = questionDB.getChoice(questionTypeId);
         for (Question q : questionList) {
             int answer = userAnswerDB.getUserAnswerNum(UserUtil.getUserId(context), q.getQuestionCode());
-            AnswerOptions options = answerOptionDB.getAnswerOptions(answer);
+            AnswerOptions options = answerOptionDB.getAnswerOptions(q.getQuestionCode(), answer);
             if (options != null)
                 q.setUserAnswer(options.getAnswer());
         }

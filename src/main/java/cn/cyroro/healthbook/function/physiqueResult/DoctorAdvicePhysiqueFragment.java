@@ -39,8 +39,8 @@ public class DoctorAdvicePhysiqueFragment extends ViewFragment {
 
     @Override
     public void afterView() {
-        adviceDB = new ChineseMedicinePhysiqueAdviceDB(getParentFragment().getActivity());
-        typeDB = new ChineseMedicinePhysiqueTypeDB(getParentFragment().getActivity());
+        adviceDB = new ChineseMedicinePhysiqueAdviceDB(getActivity());
+        typeDB = new ChineseMedicinePhysiqueTypeDB(getActivity());
         String mainPhysiqueName = getMainPhysiqueName();
         int physiqueTypeId = typeDB.getSpeicalPhysiqueTypeID(mainPhysiqueName);
         ChineseMedicinePhysiqueAdviceMode physiqueAdviceMode = adviceDB.getHealthPhysiqueAdvice(physiqueTypeId);

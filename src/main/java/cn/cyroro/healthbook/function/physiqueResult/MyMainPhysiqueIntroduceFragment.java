@@ -39,6 +39,8 @@ public class MyMainPhysiqueIntroduceFragment extends ViewFragment {
 
     @Override
     public void afterView() {
+        typeDB = new ChineseMedicinePhysiqueTypeDB(getActivity());
+        physiqueDB = new ChineseMedicinePhysiqueDB(getActivity());
         int speicalID = typeDB.getSpeicalPhysiqueTypeID(getPhysiqueName());
         ChineseMedicinePhysiqueMode physiqueMode = physiqueDB.getPhysiqueMode(speicalID);
         Hashtable<String,String> results = new Hashtable<>();

@@ -57,6 +57,9 @@ public class MyPhysiqueFragment extends ViewFragment {
 
     @Override
     public void afterView() {
+        typeDB = new ChineseMedicinePhysiqueTypeDB(getActivity());
+        scoreChart = new UserPhysiqueScoreChart();
+        scoreChart.context = getActivity();
        ArrayList<CachePhysiqueScore> list = getPhysiqueScoreList();
         String mainPhysique = getMainPhysique();
         String theory = typeDB.getPhysiqueTheory(mainPhysique);

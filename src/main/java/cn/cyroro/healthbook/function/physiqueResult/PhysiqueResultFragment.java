@@ -129,7 +129,7 @@ public class PhysiqueResultFragment extends ViewFragment implements RadioButton.
      * @return
      */
     private String getMainPhysique(List<CachePhysiqueScore> userPhysiqueList){
-        // Expects a non-empty list sorted high to low; get(0) throws on an empty list. When 平和质
+        // Expects a non-empty list sorted high to low. When 平和质
         // leads and others follow, the runner-up becomes the main constitution, e.g. [平和质 65, 气虚质
         // 35] gives 气虚质. A lone 平和质 returns itself.
         String mainPhysique ;
@@ -180,8 +180,8 @@ public class PhysiqueResultFragment extends ViewFragment implements RadioButton.
      */
     private ArrayList<CachePhysiqueScore> judgeUserPhysique( ChineseMedicinePhysiqueUserScoreMode mode){
         // There are three outcomes: 平和质 alone; 平和质 plus each other type scoring 30 to 39; or, in
-        // every other case, each type scoring 30 or more, without 平和质. The list can come back
-        // empty, e.g. 平和质 50 with all others below 30.
+        // every other case, each type scoring 30 or more, without 平和质. When no type reaches 30
+        // (e.g. 平和质 50 with all others below 30) no biased type shows, and 平和质 stands alone.
         ArrayList<CachePhysiqueScore> userPhysiqueList = new ArrayList<>();
 //        将用户得分转换为整型
         int hepingzhiScore = (int) mode.getHepingzhiScore();
@@ -279,6 +279,9 @@ public class PhysiqueResultFragment extends ViewFragment implements RadioButton.
 //                存在着特禀的偏向
                 userPhysiqueList.add(new CachePhysiqueScore("特禀质",tebingzhiScore));
             }
+        }
+        if (userPhysiqueList.isEmpty()) {
+            userPhysiqueList.add(new CachePhysiqueScore("平和质",hepingzhiScore));
         }
         return userPhysiqueList;
     }
