@@ -9,11 +9,14 @@ import android.os.Looper;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.DaoManager;
 
 import org.robolectric.RuntimeEnvironment;
 
+import cn.cyroro.healthbook.data.api.ApiServiceManager;
 import cn.cyroro.healthbook.data.db.DatabaseHelper;
 import cn.cyroro.healthbook.utils.SPUtil;
 import standin.AppApi;
@@ -24,16 +27,25 @@ public final class StandInApp {
     private StandInApp() {
     }
 
-    public static StandInServer start(int userId, String token) throws IOException {
+    public static StandInServer start() throws IOException {
         freshDatabase();
         AppApi.reset();
         StandInServer server = StandInServer.start(0);
         AppApi.register(server);
-        Context app = RuntimeEnvironment.getApplication();
-        SPUtil.put(app, "select_url", server.url());
-        SPUtil.put(app, "login_user_userid", String.valueOf(userId));
-        SPUtil.put(app, "login_user_token", token);
+        SPUtil.put(RuntimeEnvironment.getApplication(), "select_url", server.url());
         return server;
+    }
+
+    /** A user of the server logs in through the app's API; returns the user's id. */
+    public static int logIn() throws IOException {
+        Context app = RuntimeEnvironment.getApplication();
+        int id = AppApi.addUser("13800000001", "pw", "张三", null);
+        JSONObject data = JSON.parseObject(ApiServiceManager.getApiServiceInstance(app)
+                .login("13800000001", AppApi.md5("pw"), "kiosk").execute().body().string()).getJSONObject("data");
+        SPUtil.put(app, "login_user_userid", String.valueOf(id));
+        SPUtil.put(app, "login_user_token", data.getString("token"));
+        SPUtil.put(app, "login_user_name", "张三");
+        return id;
     }
 
     /**

@@ -27,7 +27,8 @@ public class HealthLogTest {
 
     @Before
     public void start() throws Exception {
-        server = StandInApp.start(7, "t");
+        server = StandInApp.start();
+        StandInApp.logIn();
     }
 
     @After
