@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import cn.cyroro.healthbook.data.api.ApiServiceManager;
 import cn.cyroro.healthbook.data.db.DatabaseHelper;
+import cn.cyroro.healthbook.utils.MD5Utils;
 import cn.cyroro.healthbook.utils.SPUtil;
 import standin.AppApi;
 import standin.StandInServer;
@@ -41,7 +42,7 @@ public final class StandInApp {
         Context app = RuntimeEnvironment.getApplication();
         int id = AppApi.addUser("13800000001", "pw", "张三", null);
         JSONObject data = JSON.parseObject(ApiServiceManager.getApiServiceInstance(app)
-                .login("13800000001", AppApi.md5("pw"), "kiosk").execute().body().string()).getJSONObject("data");
+                .login("13800000001", MD5Utils.getMd5Value("pw"), "kiosk").execute().body().string()).getJSONObject("data");
         SPUtil.put(app, "login_user_userid", String.valueOf(id));
         SPUtil.put(app, "login_user_token", data.getString("token"));
         SPUtil.put(app, "login_user_name", "张三");
