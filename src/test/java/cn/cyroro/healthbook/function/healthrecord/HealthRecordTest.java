@@ -50,7 +50,7 @@ public class HealthRecordTest {
         Intent toLog = shadowOf(hub).getNextStartedActivity();
 
         AssessmentLogActivity log = Robolectric.buildActivity(AssessmentLogActivity.class, toLog).setup().get();
-        log.btn_myfav.performClick();
+        log.findViewById(R.id.btn_myfav).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ListView scores = (ListView) log.findViewById(R.id.list_my_health_record_history);
         assertEquals(2, scores.getAdapter().getCount());
