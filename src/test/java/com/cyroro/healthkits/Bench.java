@@ -134,7 +134,7 @@ public class Bench implements OnMeasureCallBack {
     /** Registers and logs in as the app does (the login token goes in as the app key). */
     public void init(String token) {
         initialised = null;
-        HealthkitsSdk.getInstance().init(app, "healthbook", token, new HealthkitsCallBack() {
+        HealthkitsSdk.getInstance().init(app, "YOUR_HEALTHKITS_APP_KEY", token, new HealthkitsCallBack() {
             @Override
             public void onSuccess() {
                 initialised = true;
