@@ -175,8 +175,8 @@ public class BeneCheckReader implements BleDevice {
             } else if ("com.example.bluetooth.le.ACTION_GATT_CONNECTED".equals(action)) {  // 蓝牙已经连接
                 Log.i(LOG_TAG, "Connected!");
                 // UI codes: 1 connected, 2 disconnected, 3 services found, 6 value, 8
-                // initialization failed, 9 notifications enabled. The Handler must use the same
-                // integers.
+                // initialization failed, 9 notifications enabled, 13 a strip of another test. The
+                // Handler must use the same integers.
                 postMessage(1, null);  // 已连接
                 stopScan();
             } else if ("com.example.bluetooth.le.ACTION_GATT_DISCONNECTED".equals(action)) { // 蓝牙连接断开
