@@ -535,7 +535,8 @@ public final class AppApi {
         return null;
     }
 
-    private static Account account(String token) {
+    /** The account a token was given to, for the Healthkits server, which serves this app's users as a partner's. */
+    static synchronized Account account(String token) {
         Integer id = token == null ? null : tokens.get(token);
         return id == null ? null : accounts.get(id);
     }

@@ -68,6 +68,15 @@ public final class HealthkitsApi {
         users.put(token, user);
     }
 
+    /** Age in years from a birthday "yyyy-MM-dd", or 0 when there is none. */
+    private static int age(String birthday) {
+        try {
+            return java.time.Period.between(java.time.LocalDate.parse(birthday), java.time.LocalDate.now()).getYears();
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
     /** The form fields of every result upload accepted so far, oldest first. */
     public static List<Map<String, String>> uploads() {
         synchronized (uploads) {
@@ -114,7 +123,12 @@ public final class HealthkitsApi {
     }
 
     private static StandInServer.Response login(StandInServer.Request r) {
-        JSONObject user = users.get(String.valueOf(r.param("token")));
+        String token = String.valueOf(r.param("token"));
+        AppApi.Account partner = AppApi.account(token);
+        if (!users.containsKey(token) && partner != null) {
+            addUser(token, partner.name, "女".equals(partner.gender) ? 0 : 1, age(partner.birthday));
+        }
+        JSONObject user = users.get(token);
         if (user == null) return answer(401, 40001, null);
         if (!registered(r.param("deviceId"))) return answer(403, 60001, null);
         String session = UUID.randomUUID().toString().replace("-", "");
@@ -155,14 +169,14 @@ public final class HealthkitsApi {
     }
 
     private static String verdict(double value, double low, double high) {
-        return value < low ? "偏低" : value > high ? "偏高" : "正常";
+        return value < low ? "LOW" : value > high ? "HIGH" : "NORMAL";
     }
 
     private static String advice(String verdict) {
         switch (verdict) {
-            case "偏低":
+            case "LOW":
                 return "低于正常范围，请注意营养与休息，必要时就医复查。";
-            case "偏高":
+            case "HIGH":
                 return "高于正常范围，请注意饮食与运动，建议就医复查。";
             default:
                 return "在正常范围内，请继续保持。";
@@ -213,7 +227,7 @@ public final class HealthkitsApi {
             d.put("bounds", new int[]{60, 90, 100, 110});
             data.put("sbp", s);
             data.put("dbp", d);
-            String verdict = s.getString("result").equals("正常") ? d.getString("result") : s.getString("result");
+            String verdict = s.getString("result").equals("NORMAL") ? d.getString("result") : s.getString("result");
             JSONObject bp = new JSONObject();
             bp.put("result", verdict);
             bp.put("intro", "正常血压：收缩压90-139mmHg，舒张压60-89mmHg。");

@@ -44,9 +44,9 @@ public class BloodPressureTest {
         bench.advertise(bench.gatt("C8:FD:19:00:00:01", new Meters.BeitaiBp().measure(152, 95, 78)));
         MeasureResult r = bench.awaitResult();
         assertEquals(152, r.getSbp().getValue());
-        assertEquals("偏高", r.getSbp().getResult());
+        assertEquals("HIGH", r.getSbp().getResult());
         assertEquals(95, r.getDbp().getValue());
-        assertEquals("偏高", r.getDbp().getResult());
+        assertEquals("HIGH", r.getDbp().getResult());
         assertEquals(78, r.getHeartRate());
         assertEquals(1, bench.connected);
     }
@@ -73,7 +73,7 @@ public class BloodPressureTest {
         sdk.startMeasure(HealthkitsType.BpMaibobo3);
         MeasureResult r = bench.awaitResult();
         assertEquals(118, r.getSbp().getValue());
-        assertEquals("正常", r.getSbp().getResult());
+        assertEquals("NORMAL", r.getSbp().getResult());
         assertEquals(76, r.getDbp().getValue());
         assertEquals(66, r.getHeartRate());
         assertEquals("[40, 138]", bench.intermediate.toString());

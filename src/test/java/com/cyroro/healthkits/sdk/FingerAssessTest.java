@@ -47,11 +47,11 @@ public class FingerAssessTest {
         bench.advertise(bench.gatt("00:15:83:00:00:21", new Meters.FingerSensor().levels(30, 12, 45, 25)));
         MeasureResult r = bench.awaitResult();
         assertEquals(30, r.getJizhui().getValue(), 0.001);
-        assertEquals("正常", r.getJizhui().getResult());
+        assertEquals("NORMAL", r.getJizhui().getResult());
         assertEquals(12, r.getZangfu().getValue(), 0.001);
-        assertEquals("偏低", r.getZangfu().getResult());
+        assertEquals("LOW", r.getZangfu().getResult());
         assertEquals(45, r.getXiaohua().getValue(), 0.001);
-        assertEquals("偏高", r.getXiaohua().getResult());
+        assertEquals("HIGH", r.getXiaohua().getResult());
         assertEquals(25, r.getMiniao().getValue(), 0.001);
         assertEquals("[1, 2, 3, 4]", bench.progress.toString());
         Map<String, String> sent = HealthkitsApi.uploads().get(0);

@@ -53,7 +53,7 @@ public class MeasureTest {
         bench.advertise(bench.gatt("00:A0:50:00:00:11", new Meters.Oximeter().measure(93, 81)));
         MeasureResult r = bench.awaitResult();
         assertEquals(93, r.getSpo2h().getValue());
-        assertEquals("偏低", r.getSpo2h().getResult());
+        assertEquals("LOW", r.getSpo2h().getResult());
     }
 
     @Test
@@ -69,10 +69,10 @@ public class MeasureTest {
             r[i] = measure(type);
         }
         assertEquals(5.5, r[0].getGlu().getValue(), 0.01);
-        assertEquals("正常", r[0].getGlu().getResult());
+        assertEquals("NORMAL", r[0].getGlu().getResult());
         assertEquals(356.93, r[1].getUa().getValue(), 0.01);
         assertEquals(6.0, r[2].getChol().getValue(), 0.01);
-        assertEquals("偏高", r[2].getChol().getResult());
+        assertEquals("HIGH", r[2].getChol().getResult());
         assertEquals(8.70, r[3].getHb().getValue(), 0.01);
 
         // a uric acid strip read for a glucose test is a device error, not a glucose value
@@ -93,7 +93,7 @@ public class MeasureTest {
         bench.advertise(reader);
         MeasureResult r = bench.awaitResult();
         assertEquals(7.0, r.getGlu().getValue(), 0.01);
-        assertEquals("偏高", r.getGlu().getResult());
+        assertEquals("HIGH", r.getGlu().getResult());
     }
 
     @Test
@@ -116,7 +116,7 @@ public class MeasureTest {
         MeasureResult fenti = bench.awaitResult();
         assertEquals(181.0, fenti.getHeight().getValue(), 0.001);
         assertEquals(90.2, fenti.getWeight().getValue(), 0.001);
-        assertEquals("偏高", fenti.getBmi().getResult());
+        assertEquals("HIGH", fenti.getBmi().getResult());
         assertEquals(50.0, fenti.getHeight().getRank(), 0.001);
 
         bench.result = null;
@@ -124,7 +124,7 @@ public class MeasureTest {
         MeasureResult manual = bench.awaitResult();
         assertEquals(165.0, manual.getHeight().getValue(), 0.001);
         assertEquals(18.4, manual.getBmi().getValue(), 0.001);
-        assertEquals("偏低", manual.getBmi().getResult());
+        assertEquals("LOW", manual.getBmi().getResult());
         assertEquals(0.0, manual.getWeight().getRank(), 0.001);
         assertEquals(68.5, manual.getWeight().getRefValue(), 0.001);
     }
