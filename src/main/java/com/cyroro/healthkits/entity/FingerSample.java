@@ -1,7 +1,7 @@
 package com.cyroro.healthkits.entity;
 
 /**
- * One reading of the five finger electrodes; the getters carry the values into the uploaded JSON.
+ * One reading of the five fingers, thumb (one) to little finger (five).
  */
 public class FingerSample {
 
@@ -19,36 +19,36 @@ public class FingerSample {
         return one;
     }
 
-    public void setOne(int one) {
-        this.one = one;
-    }
-
     public int getTwo() {
         return two;
-    }
-
-    public void setTwo(int two) {
-        this.two = two;
     }
 
     public int getThree() {
         return three;
     }
 
-    public void setThree(int three) {
-        this.three = three;
-    }
-
     public int getFour() {
         return four;
     }
 
-    public void setFour(int four) {
-        this.four = four;
-    }
-
     public int getFive() {
         return five;
+    }
+
+    public void setOne(int one) {
+        this.one = one;
+    }
+
+    public void setTwo(int two) {
+        this.two = two;
+    }
+
+    public void setThree(int three) {
+        this.three = three;
+    }
+
+    public void setFour(int four) {
+        this.four = four;
     }
 
     public void setFive(int five) {
