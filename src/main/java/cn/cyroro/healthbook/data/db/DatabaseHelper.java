@@ -3,8 +3,10 @@ package cn.cyroro.healthbook.data.db;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import cn.cyroro.healthbook.data.mode.Almanac;
 import cn.cyroro.healthbook.data.mode.AnswerOptions;
 import cn.cyroro.healthbook.data.mode.CacheCityData;
+import cn.cyroro.healthbook.data.mode.City;
 import cn.cyroro.healthbook.data.mode.ChineseMedicinePhysiqueAdviceMode;
 import cn.cyroro.healthbook.data.mode.ChineseMedicinePhysiqueMode;
 import cn.cyroro.healthbook.data.mode.ChineseMedicinePhysiqueTypeMode;
@@ -65,6 +67,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             seed(connectionSource, ChineseMedicinePhysiqueTypeMode.class, "db/chinese_medicine_physique_type.json");
             seed(connectionSource, ChineseMedicinePhysiqueMode.class, "db/traditional_chinese_medicine_physique.json");
             seed(connectionSource, ChineseMedicinePhysiqueAdviceMode.class, "db/chinese_medicine_health_advice.json");
+            seed(connectionSource, Almanac.class, "db/almanac.json");
+            seed(connectionSource, City.class, "db/city.json");
         } catch (SQLException | IOException e) {
             throw new IllegalStateException("could not create " + DATABASE_NAME, e);
         }
