@@ -88,6 +88,8 @@ import java.util.TimerTask;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import okhttp3.HttpUrl;
+
 public class LoginActivity extends ViewActivity implements LoginContract.View {
     public static LoginActivity instance;
     private static final String ENGLISH_SPEECH_FEMALE_MODEL_NAME = "bd_etts_speech_female_en.dat";
@@ -258,10 +260,13 @@ public class LoginActivity extends ViewActivity implements LoginContract.View {
         PushManager.getInstance().initialize(getApplicationContext(), PushService.class);
         PushManager.getInstance().registerPushIntentService(getApplicationContext(), IntentService.class);
 
+        // 等待个推返回 clientid 后再绑定设备（在后台线程等待，不阻塞界面）
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
         String cid;
-        // 等待个推返回 clientid 后再绑定设备
         while (true) {
-            cid = PushManager.getInstance().getClientid(this);
+            cid = PushManager.getInstance().getClientid(LoginActivity.this);
             try {
                 Thread.sleep(200);
             } catch (InterruptedException e) {
@@ -274,6 +279,8 @@ public class LoginActivity extends ViewActivity implements LoginContract.View {
                 break;
             }
         }
+            }
+        }).start();
         /**
          * 长按设备号来设置弹窗dialog
          */
@@ -1029,6 +1036,9 @@ public class LoginActivity extends ViewActivity implements LoginContract.View {
             case R.id.new_login_bt_register1:
                 toRegister();
                 break;
+            case R.id.new_login_bt_forget:
+                toForgetPass();
+                break;
             case R.id.new_login_bt_login_face:
                 Intent faceIntent = new Intent(LoginActivity.this, DetecterActivity.class);
                 faceIntent.putExtra("intentIndex", 5);
@@ -1280,6 +1290,7 @@ public class LoginActivity extends ViewActivity implements LoginContract.View {
                     Toast.makeText(LoginActivity.this, items[which], Toast.LENGTH_SHORT).show();
                     SPUtil.put(getApplicationContext(), "select_url", items[which]);
                     tv_url.setText(items[which]);
+                    new LoginPresenter(LoginActivity.this, LoginActivity.this);
                 }
             }
         });
@@ -1293,9 +1304,16 @@ public class LoginActivity extends ViewActivity implements LoginContract.View {
         inputDialog.setPositiveButton("确定",new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Toast.makeText(LoginActivity.this, editText.getText().toString(), Toast.LENGTH_SHORT).show();
-                SPUtil.put(getApplicationContext(), "select_url", editText.getText().toString());
-                tv_url.setText(editText.getText().toString());
+                String url = editText.getText().toString().trim();
+                if (HttpUrl.parse(url) == null) {
+                    Toast.makeText(LoginActivity.this, "地址格式错误：" + url, Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                url = url.endsWith("/") ? url : url + "/";
+                Toast.makeText(LoginActivity.this, url, Toast.LENGTH_SHORT).show();
+                SPUtil.put(getApplicationContext(), "select_url", url);
+                tv_url.setText(url);
+                new LoginPresenter(LoginActivity.this, LoginActivity.this);
             }
         }).show();
     }

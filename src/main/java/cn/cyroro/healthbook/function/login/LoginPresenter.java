@@ -298,6 +298,8 @@ public class LoginPresenter implements LoginContract.Presenter{
                                 SPUtil.put(context, "login_user_phone_number",phoneNumber);
                                 SPUtil.put(context, "login_user_name", realname);
                                 SPUtil.put(context,"login_user_photoid",photoId);
+                                SPUtil.put(context,"login_user_userid",userInfo.getString("id"));
+                                SPUtil.put(context,"address",userInfo.isNull("address") ? "暂无地址" : userInfo.getString("address"));
                                 view.fastLoginSuccess();
                             }else {
                                 view.fastLoginFailure(msg);

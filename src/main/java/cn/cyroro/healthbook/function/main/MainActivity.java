@@ -143,6 +143,7 @@ public class MainActivity extends ViewActivity implements MainContract.View {
         // cleared.
         if (!TextUtils.equals(login_user_phone_number, user_phone_number)) {
             SPUtil.removeData(getApplicationContext());    //清除之前的缓存数据
+            SPUtil.put(getApplicationContext(), "user_phone_number", login_user_phone_number);
         }
         Intent intent = getIntent();
         // Defaults to -1 when the caller passed no "login_index".
@@ -205,6 +206,12 @@ public class MainActivity extends ViewActivity implements MainContract.View {
 
     @Override
     public void getReportSuccess(Report report) {
+        new AlertDialog.Builder(this).setTitle("健康报告").setMessage("身高：" + report.getBody_height()
+                + "\n体重：" + report.getBody_weight() + "\nBMI：" + report.getBody_BMI()
+                + "\n血压：" + report.getXueya_gaoya() + "/" + report.getXueya_diya() + "\n心率：" + report.getXueya_xinlv()
+                + "\n血氧：" + report.getXueyang() + "\n血糖：" + report.getXuetang() + "\n尿酸：" + report.getNiaosuan()
+                + "\n胆固醇：" + report.getDanguchun() + "\n血红蛋白：" + report.getXuehongdanbai())
+                .setPositiveButton("确定", null).show();
     }
 
 
@@ -284,22 +291,25 @@ public class MainActivity extends ViewActivity implements MainContract.View {
     @Override
     public void logoutSuccess() {
         Log.d("getlogin_index", getlogin_index + "");
-        // 0 also removes the last-login phone, name and photo id. -1 only finishes. Any other
-        // value broadcasts a refresh before finishing.
+        // 0 also removes the last-login phone, name and photo id; 0 and -1 return to login. Any
+        // other value (an assisted login) takes the user off the event's queue and broadcasts a
+        // refresh before finishing.
         if (getlogin_index == 0) {
             SPUtil.remove(getApplicationContext(), "login_user_phone_number");   //清除最近一次登录人员的手机号
             SPUtil.remove(getApplicationContext(), "login_user_name");
             SPUtil.remove(getApplicationContext(), "login_user_photoid");
             Intent intent1 = new Intent();
             intent1.setClass(getApplicationContext(), LoginActivity.class);
+            startActivity(intent1);
             finish();
         } else if (getlogin_index == -1) {
             Intent intent1 = new Intent();
             intent1.setClass(getApplicationContext(), LoginActivity.class);
+            startActivity(intent1);
             finish();
         } else {
             Log.d("sendBroadcastaaa", "sendBroadcast");
-            SendBroadcastUtils.sendRefeshBroadcast(this);
+            refreshActivityList();
             finish();
         }
     }
@@ -309,9 +319,9 @@ public class MainActivity extends ViewActivity implements MainContract.View {
      * 刷新活动列表
      */
     private void refreshActivityList() {
-        String userId = (String) SPUtil.get(this, "my_user_id", "");
+        String userId = (String) SPUtil.get(this, "login_user_userid", "");
         String activityId = (String) SPUtil.get(this, "my_activity_id", "");
-        String reportId = (String) SPUtil.get(this, "my_report_id", "");
+        String reportId = String.valueOf(SPUtil.get(this, "my_report_id", 0));
 
         ApiService apiService = ApiServiceManager.getApiServiceInstance(this);
         Log.d("condition", "userId:"+userId+",activityId:"+activityId+",reportId:"+reportId);

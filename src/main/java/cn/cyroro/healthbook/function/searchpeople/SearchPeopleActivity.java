@@ -384,11 +384,12 @@ public class SearchPeopleActivity extends ViewActivity implements SearchPeopleCo
 
         dialog_head.setImageBitmap(pic);
 
-        // Opening the dialog switches the title and shows the next button in every mode, not only
-        // mode 1.
+        // Only an event's user list (mode 1) has a title to switch, the next button and signing in.
+        if (getIntentIndex_fromActivity == 1) {
         tv_titlr.setText("活动用户列表");
         bt_next.setVisibility(View.VISIBLE);
         bt_signIn.setVisibility(View.VISIBLE);
+        }
 
         bt_ok.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -482,6 +483,10 @@ public class SearchPeopleActivity extends ViewActivity implements SearchPeopleCo
     @Override
     public void logoutSuccess() {
         startActivity(new Intent(this, LoginActivity.class));
+        finish();
+        if (ActivityListActivity.instance != null) {
+            ActivityListActivity.instance.finish();
+        }
     }
 
     @Override
@@ -606,7 +611,7 @@ public class SearchPeopleActivity extends ViewActivity implements SearchPeopleCo
                 Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.mipmap.head);
                 set_dialog(bmp);
             }else{
-                presenter.getHeadImg(admin_token, photoid);
+                set_dialog(BitmapFactory.decodeResource(getResources(), R.mipmap.head));
             }
 
         }else{
@@ -636,9 +641,8 @@ public class SearchPeopleActivity extends ViewActivity implements SearchPeopleCo
         @Override
         protected InputStream doInBackground(InputStream... params) {
             InputStream inputStream = null;
-            // The photo id comes from the "login_user_photoid" preference, with "photoId" as the
-            // default, not from the row that was tapped.
-            String id = (String) SPUtil.get(getApplicationContext(), "login_user_photoid", "photoId");
+            // The photo id of the selected user (the row tapped or the one called next).
+            String id = photoid;
             inputStream = presenter.getHeadImg(admin_token, id);
             return inputStream;
         }

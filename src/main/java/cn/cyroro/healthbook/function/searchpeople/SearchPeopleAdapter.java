@@ -50,8 +50,8 @@ public class SearchPeopleAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         ViewHolder holder;
-        // Rows whose "signIn" is null or absent fill the sign column from "isSignDesc". Other rows
-        // do not write the sign column.
+        // Every row fills the sign column from "isSignDesc", so a recycled row never keeps another
+        // user's sign state.
         if (null == userJsonArray.getJSONObject(i).getString("signIn")) {
             if (view == null) {
                 // Both branches inflate the same layout, so any recycled view carries a ViewHolder
@@ -100,6 +100,7 @@ public class SearchPeopleAdapter extends BaseAdapter {
                 holder = (ViewHolder) view.getTag();
             }
 
+            holder.sign.setText(  userJsonArray.getJSONObject(i).getString("isSignDesc"));
             holder.name.setText(  userJsonArray.getJSONObject(i).getString("name"));
             holder.gender.setText(  userJsonArray.getJSONObject(i).getString("gender"));
             holder.num.setText(  userJsonArray.getJSONObject(i).getString("phoneNumber"));

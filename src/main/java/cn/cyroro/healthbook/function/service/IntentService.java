@@ -10,6 +10,7 @@ import android.util.Log;
 
 import cn.cyroro.healthbook.function.login.LoginActivity;
 import cn.cyroro.healthbook.function.main.MainActivity;
+import cn.cyroro.healthbook.utils.MeasureDataUtils;
 import cn.cyroro.healthbook.utils.SPUtil;
 
 import com.alibaba.fastjson.JSON;
@@ -59,12 +60,14 @@ public class IntentService extends GTIntentService {
             SPUtil.put(context, "login_user_phone_number", user_phone_number);
             SPUtil.put(context, "login_user_name", user_name);
             SPUtil.put(context, "login_user_photoid", user_photoid);
+            SPUtil.put(context, "login_type_normal", true);
 
             Intent intent = new Intent(context, MainActivity.class);
             intent.putExtra("login_index", 0);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             if (LoginActivity.instance != null) {
+                MeasureDataUtils.getInstance(LoginActivity.instance).reset();
                 LoginActivity.instance.finish();
             }
         }

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import cn.cyroro.healthbook.R;
 import cn.cyroro.healthbook.base.activity.ViewActivity;
-import cn.cyroro.healthbook.utils.DeviceUtil;
+import cn.cyroro.healthbook.utils.DeviceId;
 import cn.cyroro.healthbook.view.CustomAlertDialog;
 
 public class SetActivity extends ViewActivity {
@@ -82,7 +82,7 @@ public class SetActivity extends ViewActivity {
 
                 switch (groupPosition) {
                     case 2:
-                        String deviceId = DeviceUtil.getDeviceId(SetActivity.this);
+                        String deviceId = DeviceId.getDeviceId();
                         customAlertDialog = new CustomAlertDialog(SetActivity.this);
                         customAlertDialog.show();
                         customAlertDialog.setTitle("查看设备ID");

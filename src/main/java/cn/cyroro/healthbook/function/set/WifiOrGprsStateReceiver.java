@@ -22,10 +22,8 @@ public class WifiOrGprsStateReceiver extends BroadcastReceiver {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE); //获取网络连接管理
         NetworkInfo gpgNetInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE); //获取GPRS状态
         NetworkInfo wifiNetInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI); //获取wifi状态
-        if(wifiNetInfo.isConnectedOrConnecting()){  //wifi已连接
-            setCategoryAdapter.setOpenNetwork(true);
-        }else if(!wifiNetInfo.isConnectedOrConnecting()){  //wifi未连接
-            setCategoryAdapter.setOpenNetwork(false);
-        }
+        // A device may lack either radio, so each info may be null.
+        setCategoryAdapter.setOpenNetwork((wifiNetInfo != null && wifiNetInfo.isConnectedOrConnecting())
+                || (gpgNetInfo != null && gpgNetInfo.isConnectedOrConnecting()));
     }
 }

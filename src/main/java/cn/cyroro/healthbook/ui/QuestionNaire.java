@@ -1,0 +1,28 @@
+package cn.cyroro.healthbook.ui;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.cyroro.healthbook.R;
+import cn.cyroro.healthbook.base.activity.BaseActivity;
+
+/**
+ * 调查问卷: a page of text, shipped with the app, and a back button.
+ */
+public class QuestionNaire extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ui_page);
+        ((TextView) findViewById(R.id.ui_page_title)).setText(R.string.question_naire_title);
+        ((TextView) findViewById(R.id.ui_page_text)).setText(R.string.question_naire_text);
+        findViewById(R.id.ui_page_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+}

@@ -1,0 +1,83 @@
+package cn.cyroro.healthbook;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.os.Looper;
+
+import cn.cyroro.healthbook.application.MyApplication;
+import cn.cyroro.healthbook.utils.SPUtil;
+
+import io.objectbox.BoxStore;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.AppApi;
+import standin.StandInServer;
+
+/** The app (a debug build) pointed at the server stand-in on loopback, and waiting for what arrives on the main looper. */
+public abstract class AppTestSupport {
+    protected StandInServer server;
+    protected Application app;
+
+    @Before
+    public void startServer() throws IOException {
+        AppApi.reset();
+        server = StandInServer.start(0);
+        AppApi.register(server);
+        app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        SPUtil.put(app, "select_url", server.url());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        BoxStore store = ((MyApplication) app).getBoxStore();
+        store.close();
+        store.deleteAllFiles();
+    }
+
+    /** Runs the main looper (where the server's replies arrive) until cond holds, for at most 10 s. */
+    public static void waitFor(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (cond.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The next started activity of that class (others started before it are passed over). */
+    protected Intent started(Class<?> cls) {
+        Intent[] hit = new Intent[1];
+        waitFor(() -> {
+            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
+                    hit[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return hit[0];
+    }
+}
