@@ -3,12 +3,19 @@ package cn.cyroro.healthbook;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import cn.cyroro.healthbook.application.MyApplication;
+import cn.cyroro.healthbook.function.login.LoginActivity;
 import cn.cyroro.healthbook.utils.SPUtil;
 
 import io.objectbox.BoxStore;
@@ -19,7 +26,10 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.AppApi;
 import standin.StandInServer;
@@ -37,6 +47,8 @@ public abstract class AppTestSupport {
         app = RuntimeEnvironment.getApplication();
         app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
         SPUtil.put(app, "select_url", server.url());
+        // ButterKnife re-enables clicks through a post that an ended test's looper never ran
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     @After
@@ -79,5 +91,37 @@ public abstract class AppTestSupport {
             return false;
         });
         return hit[0];
+    }
+
+    /** An activity built from the intent it was last started with. */
+    protected <T extends Activity> T open(Class<T> cls) {
+        return Robolectric.buildActivity(cls, started(cls)).setup().get();
+    }
+
+    /** The login screen, once its QR code shows (the push id is bound). */
+    protected LoginActivity login() {
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitFor(() -> ((ImageView) a.findViewById(R.id.img_code)).getDrawable() != null);
+        return a;
+    }
+
+    protected static void passwordLogin(LoginActivity a, String phone, String password) {
+        text(a, R.id.new_login_et_name, phone);
+        text(a, R.id.new_login_et_pass, password);
+        click(a.findViewById(R.id.new_login_bt_login));
+    }
+
+    /** A click, then the main looper's queue (ButterKnife takes the next click only after that). */
+    protected static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void text(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    protected static void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 }
