@@ -1,5 +1,7 @@
-/* Stand-in for the Mob SMS SDK's event callback (not served); the code only declares a field of this type. */
+/* Stand-in for the MobSMS SDK's event handler (not served): receives the SDK's events. */
 package cn.smssdk;
 
 public class EventHandler {
+    public void afterEvent(int event, int result, Object data) {
+    }
 }

@@ -24,7 +24,7 @@ import cn.cyroro.healthbook.ui.UserAgreement;
 import cn.cyroro.healthbook.utils.SpeechUtil;
 
 import com.arcsoft.facerecognition.AFR_FSDKFace;
-import com.arcsoft.facerecognition.FaceEngine;
+import com.arcsoft.facerecognition.AFR_FSDKEngine;
 import com.google.gson.Gson;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -182,8 +182,17 @@ public class RegisterActivity1 extends ViewActivity implements RegisterContract.
         circleImageView_up.setImageBitmap(bitmap);
         circleImageView_up_tv.setVisibility(View.GONE);
         faceVerified = false;
-        AFR_FSDKFace face = FaceEngine.extractFeature(jpeg.toByteArray());
-        if (face == null) {
+        // the face engine reads a camera frame's brightness (NV21's first plane)
+        int w = bitmap.getWidth(), h = bitmap.getHeight();
+        int[] argb = new int[w * h];
+        bitmap.getPixels(argb, 0, w, 0, 0, w, h);
+        byte[] nv21 = new byte[w * h * 3 / 2];
+        for (int i = 0; i < argb.length; i++) {
+            int c = argb[i];
+            nv21[i] = (byte) ((77 * ((c >> 16) & 0xff) + 150 * ((c >> 8) & 0xff) + 29 * (c & 0xff)) >> 8);
+        }
+        AFR_FSDKFace face = new AFR_FSDKFace();
+        if (!new AFR_FSDKEngine().extractFeature(nv21, w, h, face)) {
             toast("未检测到人脸，请重新拍摄");
         } else {
             presenter.verifyFace(new Gson().toJson(face));

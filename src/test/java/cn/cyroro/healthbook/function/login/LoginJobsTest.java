@@ -12,6 +12,7 @@ import android.app.DownloadManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.hardware.Camera;
 import android.view.MotionEvent;
 import android.widget.CheckBox;
@@ -36,7 +37,8 @@ import cn.cyroro.healthbook.ui.PrivacyBook;
 import cn.cyroro.healthbook.ui.UserAgreement;
 import cn.cyroro.healthbook.utils.SPUtil;
 
-import com.arcsoft.facerecognition.FaceEngine;
+import com.arcsoft.facerecognition.AFR_FSDKEngine;
+import com.arcsoft.facerecognition.AFR_FSDKFace;
 import com.google.gson.Gson;
 
 import okhttp3.MediaType;
@@ -128,15 +130,19 @@ public class LoginJobsTest extends AppTestSupport {
 
     @Test
     public void faceLoginLogsInTheFaceTheCameraSees() throws Exception {
-        byte[] frame = "a face".getBytes();
-        String user = "{\"phoneNumber\":\"13800000001\",\"password\":\"x\",\"name\":\"张三\"}";
-        ApiServiceManager.getApiServiceInstance(app).register("kiosk", new Gson().toJson(FaceEngine.extractFeature(frame)), user,
-                RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1})).execute();
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
         click(login().findViewById(R.id.new_login_bt_login_face));
         DetecterActivity d = open(DetecterActivity.class);
         Camera camera = ReflectionHelpers.getField(d, "mCamera");
-        shadowOf(camera).invokePreviewCallback(new byte[64]);
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        frame[7] = 90;
+        AFR_FSDKFace face = new AFR_FSDKFace();
+        new AFR_FSDKEngine().extractFeature(frame, size.width, size.height, face);
+        String user = "{\"phoneNumber\":\"13800000001\",\"password\":\"x\",\"name\":\"张三\"}";
+        ApiServiceManager.getApiServiceInstance(app).register("kiosk", new Gson().toJson(face), user,
+                RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1})).execute();
+        shadowOf(camera).invokePreviewCallback(new byte[frame.length]);
         shadowOf(camera).invokePreviewCallback(frame);
         assertEquals(0, started(MainActivity.class).getIntExtra("login_index", -1));
         assertEquals("张三", SPUtil.get(app, "login_user_name", ""));
@@ -161,8 +167,9 @@ public class LoginJobsTest extends AppTestSupport {
         click(r.findViewById(R.id.register_new_bt_next3));
         click(r.findViewById(R.id.register_new_img_head));
         Intent capture = shadowOf(r).getNextStartedActivityForResult().intent;
-        shadowOf(r).receiveResult(capture, Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        Bitmap photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        photo.setPixel(3, 3, Color.WHITE);
+        shadowOf(r).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("data", photo));
         waitForToast("头像可以使用");
         ((CheckBox) r.findViewById(R.id.checkbox_ischeck)).setChecked(true);
         click(r.findViewById(R.id.register_new_bt_next4));

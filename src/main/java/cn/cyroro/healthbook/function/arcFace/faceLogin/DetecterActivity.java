@@ -1,6 +1,9 @@
 package cn.cyroro.healthbook.function.arcFace.faceLogin;
 
 import android.content.Intent;
+import android.graphics.ImageFormat;
+import android.graphics.Rect;
+import android.graphics.YuvImage;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.util.Base64;
@@ -21,9 +24,10 @@ import cn.cyroro.healthbook.utils.SPUtil;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.arcsoft.facerecognition.AFR_FSDKFace;
-import com.arcsoft.facerecognition.FaceEngine;
+import com.arcsoft.facerecognition.AFR_FSDKEngine;
 import com.google.gson.Gson;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 import okhttp3.ResponseBody;
@@ -39,6 +43,7 @@ import retrofit2.Response;
  * home gets that index as its "login_index".
  */
 public class DetecterActivity extends BaseActivity implements Camera.PreviewCallback, SurfaceHolder.Callback {
+    private final AFR_FSDKEngine engine = new AFR_FSDKEngine();
     Camera mCamera;
     TextView tv_state;
     ApiService apiService;
@@ -81,13 +86,17 @@ public class DetecterActivity extends BaseActivity implements Camera.PreviewCall
 
     @Override
     public void onPreviewFrame(byte[] data, Camera camera) {
-        AFR_FSDKFace face = busy ? null : FaceEngine.extractFeature(data);
-        if (face == null) {
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        AFR_FSDKFace face = new AFR_FSDKFace();
+        if (busy || !engine.extractFeature(data, size.width, size.height, face)) {
             return;
         }
         busy = true;
         tv_state.setText("正在识别，请稍等！");
-        onFace(Base64.encodeToString(data, Base64.NO_WRAP), new Gson().toJson(face));
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        new YuvImage(data, ImageFormat.NV21, size.width, size.height, null)
+                .compressToJpeg(new Rect(0, 0, size.width, size.height), 80, jpeg);
+        onFace(Base64.encodeToString(jpeg.toByteArray(), Base64.NO_WRAP), new Gson().toJson(face));
     }
 
     /**
