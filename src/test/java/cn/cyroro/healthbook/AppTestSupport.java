@@ -15,14 +15,21 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 
 import cn.cyroro.healthbook.application.MyApplication;
+import cn.cyroro.healthbook.data.api.ApiServiceManager;
 import cn.cyroro.healthbook.function.login.LoginActivity;
+import cn.cyroro.healthbook.utils.MD5Utils;
 import cn.cyroro.healthbook.utils.SPUtil;
+
+import com.alibaba.fastjson.JSON;
 
 import io.objectbox.BoxStore;
 
 import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.junit.After;
 import org.junit.Before;
@@ -103,6 +110,16 @@ public abstract class AppTestSupport {
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         waitFor(() -> ((ImageView) a.findViewById(R.id.img_code)).getDrawable() != null);
         return a;
+    }
+
+    /**
+     * A user registered through the app's API with a head photo, in the community the kiosk is bound to (if any).
+     */
+    protected int register(String phone, String password, String name) throws IOException {
+        String user = "{\"phoneNumber\":\"" + phone + "\",\"password\":\"" + MD5Utils.getMd5Value(password) + "\",\"name\":\"" + name + "\"}";
+        String reply = ApiServiceManager.getApiServiceInstance(app).register(MyApplication.deviceId, "", user,
+                RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1})).execute().body().string();
+        return JSON.parseObject(reply).getJSONObject("data").getJSONObject("user").getIntValue("id");
     }
 
     protected static void passwordLogin(LoginActivity a, String phone, String password) {

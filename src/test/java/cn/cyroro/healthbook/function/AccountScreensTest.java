@@ -16,6 +16,7 @@ import android.widget.TextView;
 import cn.cyroro.healthbook.AppTestSupport;
 import cn.cyroro.healthbook.R;
 import cn.cyroro.healthbook.application.MyApplication;
+import cn.cyroro.healthbook.data.api.ApiServiceManager;
 import cn.cyroro.healthbook.function.activitylist.ActivityListActivity;
 import cn.cyroro.healthbook.function.community.CommunityActivity;
 import cn.cyroro.healthbook.function.login.LoginActivity;
@@ -30,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -38,16 +38,21 @@ import org.robolectric.shadows.ShadowSystemClock;
 import standin.AppApi;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountScreensTest extends AppTestSupport {
+
+    /** A row tap a second after the last (the lists drop faster taps). */
+    private static void tap(ListView list) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        shadowOf(list).performItemClick(0);
+    }
 
     private static void confirm() {
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     @Test
-    public void homeShowsTheUserOpensMeasuringShowsTheReportAndLogsOut() {
-        AppApi.addUser("13800000001", "pw", "张三", null);
+    public void homeShowsTheUserOpensMeasuringShowsTheReportAndLogsOut() throws Exception {
+        register("13800000001", "pw", "张三");
         passwordLogin(login(), "13800000001", "pw");
         MainActivity m = open(MainActivity.class);
         assertEquals("张三", ((TextView) m.findViewById(R.id.tv_new_main_name)).getText().toString());
@@ -67,35 +72,34 @@ public class AccountScreensTest extends AppTestSupport {
         AppApi.addInstaller("13800000002", "pw", "安装员");
         passwordLogin(login(), "13800000002", "pw");
         CommunityActivity c = open(CommunityActivity.class);
-        shadowOf((ListView) c.findViewById(R.id.community_list)).performItemClick(0);
+        tap(c.findViewById(R.id.community_list));
         confirm();
         assertNotNull(started(LoginActivity.class));
         assertTrue(((TextView) login().findViewById(R.id.new_login_tv_deviceid)).getText().toString().contains("阳光社区"));
     }
 
     @Test
-    public void adminPicksAnEventSignsAUserInAndLogsInForThem() {
+    public void adminPicksAnEventSignsAUserInAndLogsInForThem() throws Exception {
         int c = AppApi.addCommunity("阳光社区");
-        int user = AppApi.addUser("13800000001", "pw", "张三", c);
+        ApiServiceManager.getApiServiceInstance(app).bindCommunity(String.valueOf(c), MyApplication.deviceId).execute();
+        int user = register("13800000001", "pw", "张三");
         AppApi.addAdmin("13800000003", "pw", "管理员", c);
         AppApi.addEventUser(AppApi.addEvent(c, "义诊", "2026-01-01", "2026-01-02", "社区中心"), user);
         passwordLogin(login(), "13800000003", "pw");
         ActivityListActivity events = open(ActivityListActivity.class);
         click(events.findViewById(R.id.searchpeople_communityList));
         SearchPeopleActivity all = open(SearchPeopleActivity.class);
-        shadowOf((ListView) all.findViewById(R.id.searchpeople_lv)).performItemClick(0);
+        tap(all.findViewById(R.id.searchpeople_lv));
         assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.dialog_bt_signIn).getVisibility());
 
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        shadowOf((ListView) events.findViewById(R.id.activitylist_lv)).performItemClick(0);
+        tap(events.findViewById(R.id.activitylist_lv));
         SearchPeopleActivity people = open(SearchPeopleActivity.class);
         ListView list = people.findViewById(R.id.searchpeople_lv);
-        shadowOf(list).performItemClick(0);
+        tap(list);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_bt_signIn));
         waitFor(() -> "已签到".equals(((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.helplogin_sign)).getText().toString()));
 
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        shadowOf(list).performItemClick(0);
+        tap(list);
         Dialog helpLogin = ShadowDialog.getLatestDialog();
         click(helpLogin.findViewById(R.id.dialog_bt_ok));
         MainActivity home = open(MainActivity.class);

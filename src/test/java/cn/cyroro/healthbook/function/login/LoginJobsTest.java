@@ -41,7 +41,6 @@ import com.arcsoft.facerecognition.AFR_FSDKEngine;
 import com.arcsoft.facerecognition.AFR_FSDKFace;
 import com.google.gson.Gson;
 
-import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import org.junit.Test;
@@ -140,8 +139,7 @@ public class LoginJobsTest extends AppTestSupport {
         AFR_FSDKFace face = new AFR_FSDKFace();
         new AFR_FSDKEngine().extractFeature(frame, size.width, size.height, face);
         String user = "{\"phoneNumber\":\"13800000001\",\"password\":\"x\",\"name\":\"张三\"}";
-        ApiServiceManager.getApiServiceInstance(app).register("kiosk", new Gson().toJson(face), user,
-                RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1})).execute();
+        ApiServiceManager.getApiServiceInstance(app).register("kiosk", new Gson().toJson(face), user, RequestBody.create(null, new byte[1])).execute();
         shadowOf(camera).invokePreviewCallback(new byte[frame.length]);
         shadowOf(camera).invokePreviewCallback(frame);
         assertEquals(0, started(MainActivity.class).getIntExtra("login_index", -1));
