@@ -149,6 +149,7 @@ public class MeasureScreensTest {
         assertEquals(152, ((ArcProgress) bp.findViewById(R.id.arc_gy)).getProgress());
         assertEquals(95, ((ArcProgress) bp.findViewById(R.id.arc_dy)).getProgress());
         assertEquals(78, ((ArcProgress) bp.findViewById(R.id.arc_xl)).getProgress());
+        assertEquals("高", text(bp, R.id.tv_gy_result));
         assertEquals("正常", text(bp, R.id.tv_xl_result));
         BpDataBean row = stored(BpDataBean.class);
         assertEquals(152, row.getSbpValue());
@@ -175,6 +176,7 @@ public class MeasureScreensTest {
         bench.advertise(bench.gatt("00:A0:50:00:00:32", new Meters.Oximeter().measure(93, 81)));
         awaitShown(o2, R.id.ll_o2_result);
         assertEquals("93%", text(o2, R.id.tv_o2_number));
+        assertEquals("检测结果：低", text(o2, R.id.tv_o2_result));
         assertEquals(93, stored(O2DataBean.class).getO2Value());
     }
 
