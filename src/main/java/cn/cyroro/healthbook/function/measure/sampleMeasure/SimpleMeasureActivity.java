@@ -77,8 +77,8 @@ public class SimpleMeasureActivity extends BaseMeasureActivity {
 
     /**
      * The three values go to the MeasureDataUtils instance obtained for this activity first, and
-     * start() is called on that same instance afterwards. This screen shows no result, so its
-     * listener only takes the callbacks from the screen before it.
+     * start() is called on that same instance afterwards. This screen shows no result; its own
+     * listener keeps the callbacks from reaching the screen opened before it.
      */
     @Override
     public void initMeasure(int stepStatus, String action, String address) {
