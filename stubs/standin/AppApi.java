@@ -90,6 +90,8 @@ public final class AppApi {
         on(s, "api/sysUser/v1/getUserList", AppApi::userList);
         on(s, "api/activity/v1/assistSignIn", AppApi::assistSignIn);
         on(s, "api/activity/v1/joinActivity", AppApi::joinActivity);
+        on(s, "api/user/v2/signInByFace", AppApi::signInByFace);
+        on(s, "api/examine/v1/removeActivityUser", AppApi::removeActivityUser);
         on(s, "api/messagePush/v1/bindCid", AppApi::bindCid);
         on(s, "api/messagePush/v1/qrcode", r -> clientIds.containsKey(r.param("deviceId"))
                 ? ok("获取二维码成功", obj("qrcode", newQrcode(r.param("deviceId")))) : fail(1, "设备未绑定推送"));
@@ -378,6 +380,27 @@ public final class AppApi {
         if (a == null || a.role != USER) return fail(1, "用户不存在");
         e.users.putIfAbsent(a.id, null);
         return ok("加入活动成功", null);
+    }
+
+    private static StandInServer.Response signInByFace(StandInServer.Request r) {
+        Account a = byFace(r.param("faceData"));
+        Event e = events.get(toInt(r.param("activityId")));
+        if (a == null) return fail(1, "人脸未注册");
+        if (e == null) return fail(1, "活动不存在");
+        if (!e.users.containsKey(a.id)) return fail(1, "该用户未参加此活动");
+        if (e.users.get(a.id) != null) return fail(1, "该用户已签到");
+        e.users.put(a.id, now("yyyy-MM-dd HH:mm:ss"));
+        return ok(a.name + "签到成功", null);
+    }
+
+    /** An event's user who has finished measuring leaves its list. */
+    private static StandInServer.Response removeActivityUser(StandInServer.Request r) {
+        Event e = events.get(toInt(r.param("activityId")));
+        if (e == null) return fail(1, "活动不存在");
+        Integer userId = toInt(r.param("userId"));
+        if (!e.users.containsKey(userId)) return fail(1, "该用户未参加此活动");
+        e.users.remove(userId);
+        return ok("移除成功", null);
     }
 
     private static StandInServer.Response bindCid(StandInServer.Request r) {
