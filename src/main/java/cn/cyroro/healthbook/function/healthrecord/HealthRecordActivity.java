@@ -12,6 +12,7 @@ import cn.cyroro.healthbook.R;
 import cn.cyroro.healthbook.base.activity.ViewActivity;
 import cn.cyroro.healthbook.function.assessmentlog.AssessmentLogActivity;
 import cn.cyroro.healthbook.function.healthlog.HealthLogActivity;
+import cn.cyroro.healthbook.utils.UserUtil;
 
 public class HealthRecordActivity extends ViewActivity implements HealthRecordContract.View {
     @BindView(R.id.tv_user_name_context)
@@ -27,8 +28,8 @@ public class HealthRecordActivity extends ViewActivity implements HealthRecordCo
         // The presenter's constructor calls setPresenter, which fills the presenter field. The
         // instance need not be kept, but this must run before loadUserInfo or presenter is null.
         new HealthRecordPresenter(this);
-        // Calls back into initUserInfo, which is empty, so the name and sex views keep their
-        // layout text.
+        // Calls back into initUserInfo, which shows the logged-in user's name; the login keeps no
+        // sex, so that view keeps its layout text.
         presenter.loadUserInfo();
     }
 
@@ -55,7 +56,7 @@ public class HealthRecordActivity extends ViewActivity implements HealthRecordCo
 
     @Override
     public void initUserInfo() {
-
+        tvUserNameContext.setText(UserUtil.getUser(this).getRealName());
     }
 
 

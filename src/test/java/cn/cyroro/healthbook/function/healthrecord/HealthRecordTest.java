@@ -7,7 +7,9 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,11 +40,13 @@ public class HealthRecordTest {
     public void hubLeadsToTheLogThatListsTheUsersScores() {
         StandInApp.freshDatabase();
         SPUtil.put(RuntimeEnvironment.getApplication(), "login_user_userid", "7");
+        SPUtil.put(RuntimeEnvironment.getApplication(), "login_user_name", "王芳");
         intake("7", "2024-03-01 09:30:00", 45);
         intake("8", "2024-03-02 09:30:00", 50);
         intake("7", "2024-03-03 09:30:00", 55);
 
         HealthRecordActivity hub = Robolectric.buildActivity(HealthRecordActivity.class).setup().get();
+        assertEquals("王芳", ((TextView) hub.findViewById(R.id.tv_user_name_context)).getText().toString());
         hub.findViewById(R.id.ibtn_health_logging).performClick();
         assertEquals(HealthLogActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idle();
@@ -50,6 +54,7 @@ public class HealthRecordTest {
         Intent toLog = shadowOf(hub).getNextStartedActivity();
 
         AssessmentLogActivity log = Robolectric.buildActivity(AssessmentLogActivity.class, toLog).setup().get();
+        assertEquals(View.VISIBLE, log.findViewById(R.id.btn_myfav).getVisibility());
         log.findViewById(R.id.btn_myfav).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ListView scores = (ListView) log.findViewById(R.id.list_my_health_record_history);
