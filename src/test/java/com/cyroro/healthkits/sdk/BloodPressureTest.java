@@ -3,41 +3,17 @@ package com.cyroro.healthkits.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
-import com.cyroro.healthkits.Bench;
 import com.cyroro.healthkits.entity.MeasureResult;
 import com.cyroro.healthkits.sdk.HealthkitsSdk.HealthkitsType;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import standin.device.Meters;
 import standin.device.SerialMeters;
 
 /** J3: blood pressure on each of its four monitors, from the device's frames to the server's judgement. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class BloodPressureTest {
-    private Bench bench;
-    private HealthkitsSdk sdk;
-
-    @Before
-    public void setUp() throws Exception {
-        bench = new Bench();
-        sdk = HealthkitsSdk.getInstance();
-        bench.init(Bench.TOKEN);
-    }
-
-    @After
-    public void tearDown() {
-        bench.close();
-    }
-
+public class BloodPressureTest extends BenchTest {
     @Test
     public void beitaiFoundByScan() {
         sdk.startMeasure(HealthkitsType.BpBeitai);

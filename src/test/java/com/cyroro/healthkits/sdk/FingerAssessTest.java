@@ -3,44 +3,20 @@ package com.cyroro.healthkits.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
-import com.cyroro.healthkits.Bench;
 import com.cyroro.healthkits.entity.MeasureResult;
 import com.cyroro.healthkits.sdk.HealthkitsSdk.HealthkitsType;
 
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import standin.HealthkitsApi;
 import standin.device.Meters;
 import standin.device.SerialMeters;
 
 /** J9: the finger assessment on both devices, through the diagnosis server and the raw-data upload to the result. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class FingerAssessTest {
-    private Bench bench;
-    private HealthkitsSdk sdk;
-
-    @Before
-    public void setUp() throws Exception {
-        bench = new Bench();
-        sdk = HealthkitsSdk.getInstance();
-        bench.init(Bench.TOKEN);
-    }
-
-    @After
-    public void tearDown() {
-        bench.close();
-    }
-
+public class FingerAssessTest extends BenchTest {
     @Test
     public void bleSensorAssessesEachItem() {
         sdk.startMeasure(HealthkitsType.CnmBEA);

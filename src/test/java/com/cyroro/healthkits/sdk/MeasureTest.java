@@ -4,43 +4,19 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
 
-import com.cyroro.healthkits.Bench;
 import com.cyroro.healthkits.entity.MeasureResult;
 import com.cyroro.healthkits.sdk.HealthkitsSdk.HealthkitsType;
 
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import standin.HealthkitsApi;
 import standin.device.Meters;
 
 /** J4-J8: SpO2, the strip reader, height and weight, the 3-in-1 scale and body fat, each to the server's result. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class MeasureTest {
-    private Bench bench;
-    private HealthkitsSdk sdk;
-
-    @Before
-    public void setUp() throws Exception {
-        bench = new Bench();
-        sdk = HealthkitsSdk.getInstance();
-        bench.init(Bench.TOKEN);
-    }
-
-    @After
-    public void tearDown() {
-        bench.close();
-    }
-
+public class MeasureTest extends BenchTest {
     private MeasureResult measure(HealthkitsType type) {
         bench.result = null;
         sdk.startMeasure(type);

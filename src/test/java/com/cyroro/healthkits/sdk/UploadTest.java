@@ -4,45 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
-import com.cyroro.healthkits.Bench;
 import com.cyroro.healthkits.GlobalApplication;
 import com.cyroro.healthkits.prefs.SharedPreHelper;
 
 import java.net.ServerSocket;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import standin.HealthkitsApi;
 
 /** J10: a result that cannot be uploaded is kept, and sent when the network comes back. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class UploadTest {
-    private Bench bench;
-    private HealthkitsSdk sdk;
-
-    @Before
-    public void setUp() throws Exception {
-        bench = new Bench();
-        sdk = HealthkitsSdk.getInstance();
-        bench.init(Bench.TOKEN);
-    }
-
-    @After
-    public void tearDown() {
-        bench.close();
-    }
-
+public class UploadTest extends BenchTest {
     private int savedReports() {
         int n = 0;
         for (String key : GlobalApplication.instance.getReportStore().getAll().keySet()) {
