@@ -456,7 +456,7 @@ public class LoginActivity extends ViewActivity implements LoginContract.View {
         fatDeviceTypebean_HEALTHYCAGE.setSdkType(0);
         fatDeviceTypebean_HEALTHYCAGE.setMeasureDeciceType("Bp_Beitai");
         fatDeviceTypebean_HEALTHYCAGE.setActivityAdress("cn.cyroro.healthbook.function.measure.complexMeasure.bp.ComplexMeasureBPBTActivity");
-        fatDeviceTypebean_HEALTHYCAGE.setSelect(false);
+        fatDeviceTypebean_HEALTHYCAGE.setSelect(true);
         fatDeviceTypebean_HEALTHYCAGE.setMeasureName("血压");
         fatDeviceTypebean_HEALTHYCAGE.setBluetoothName("eBlood-Pressure");
 
@@ -467,7 +467,7 @@ public class LoginActivity extends ViewActivity implements LoginContract.View {
         fatDeviceTypebean_HEPBL_MAIBOBOSPreName.setSdkType(0);
         fatDeviceTypebean_HEPBL_MAIBOBOSPreName.setMeasureDeciceType("Bp_Maibobo");
         fatDeviceTypebean_HEPBL_MAIBOBOSPreName.setActivityAdress("cn.cyroro.healthbook.function.measure.complexMeasure.bp.ComplexMeasureBPMBBActivity");
-        fatDeviceTypebean_HEPBL_MAIBOBOSPreName.setSelect(true);
+        fatDeviceTypebean_HEPBL_MAIBOBOSPreName.setSelect(false);
         fatDeviceTypebean_HEPBL_MAIBOBOSPreName.setMeasureName("血压");
         fatDeviceTypebean_HEPBL_MAIBOBOSPreName.setBluetoothName("irxon");
 
@@ -554,7 +554,7 @@ public class LoginActivity extends ViewActivity implements LoginContract.View {
         hweightDeviceTypebean_HP.setDeviceImgResource(R.mipmap.hweight_pic);
         hweightDeviceTypebean_HP.setSdkType(0);
         hweightDeviceTypebean_HP.setMeasureDeciceType("Wheight_Heti");
-        hweightDeviceTypebean_HP.setActivityAdress("cn.cyroro.healthbook.function.measure.complexMeasure.wheight.ComplexMeasureWHFTActivity");
+        hweightDeviceTypebean_HP.setActivityAdress("cn.cyroro.healthbook.function.measure.complexMeasure.wheight.ComplexMeasureWHHTActivity");
         hweightDeviceTypebean_HP.setSelect(false);
         hweightDeviceTypebean_HP.setMeasureName("身高体重");
         hweightDeviceTypebean_HP.setBluetoothName("WAH");

@@ -37,6 +37,7 @@ import butterknife.OnClick;
 
 import cn.cyroro.healthbook.R;
 import cn.cyroro.healthbook.base.activity.ViewActivity;
+import cn.cyroro.healthbook.data.api.ApiServiceManager;
 import cn.cyroro.healthbook.function.GbprintAndBluetooth.BluetoothObserver;
 import cn.cyroro.healthbook.function.measureBp.MeasureBpActivity;
 import cn.cyroro.healthbook.function.measureChol.MeasureCholActivity;
@@ -52,12 +53,14 @@ import cn.cyroro.healthbook.utils.MyEntry;
 import cn.cyroro.healthbook.utils.SPUtil;
 import cn.cyroro.healthbook.utils.ToastUtils;
 
+import com.alibaba.fastjson.JSONObject;
 import com.gprinter.aidl.GpService;
 import com.gprinter.command.GpCom;
 import com.gprinter.service.GpPrintService;
 import com.cyroro.healthkits.sdk.HealthkitsCallBack;
 import com.cyroro.healthkits.sdk.HealthkitsSdk;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -65,6 +68,12 @@ import java.util.Observable;
 import java.util.Observer;
 import java.util.Set;
 import java.util.Timer;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Measurement home screen. A nine-cell grid opens one measurement page per type, with the device
@@ -696,14 +705,15 @@ public class MeasureHomeActivity extends ViewActivity implements View.OnClickLis
         builder.setMessage("确定要退出，并上传体检报告吗？");
         builder.setPositiveButton("确定",new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                // Without a health record id the activity closes after a toast. With one,
-                // confirming only closes the dialog and the activity stays open.
+                // Without a health record id the activity closes after a toast. With one, the
+                // report of that id is uploaded, and the activity closes once the server answers.
                 if (TextUtils.isEmpty(user_id_healthky_id)){
                     Toast.makeText(getApplicationContext(),"本次没有测量数据，无须上传",Toast.LENGTH_SHORT).show();
                     dialog.dismiss();
                     finish();
                 } else {
                     dialog.dismiss();
+                    uploadReport(user_id_healthky_id);
                 }
 
             }
@@ -714,6 +724,33 @@ public class MeasureHomeActivity extends ViewActivity implements View.OnClickLis
             }
         });
         builder.create().show();
+    }
+
+    /** Uploads the report of the health id as BaseMeasureActivity does, then closes. */
+    private void uploadReport(String healthyId) {
+        String token = (String) SPUtil.get(getApplicationContext(), "login_user_token", "");
+        ApiServiceManager.getApiServiceInstance(this).uploadOldReport(token, healthyId).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                String msg = "服务器错误";
+                try {
+                    if (response.errorBody() == null) {
+                        JSONObject result = JSONObject.parseObject(response.body().string());
+                        msg = result.getIntValue("code") == 0 ? "上传成功" : result.getString("msg");
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                ToastUtils.MakeToast(msg, MeasureHomeActivity.this);
+                finish();
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
+                ToastUtils.MakeToast("网络错误", MeasureHomeActivity.this);
+                finish();
+            }
+        });
     }
 
     private void initList(){

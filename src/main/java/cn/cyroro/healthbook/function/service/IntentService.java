@@ -60,6 +60,7 @@ public class IntentService extends GTIntentService {
             SPUtil.put(context, "login_user_phone_number", user_phone_number);
             SPUtil.put(context, "login_user_name", user_name);
             SPUtil.put(context, "login_user_photoid", user_photoid);
+            SPUtil.put(context, "address", user_info.getString("address") == null ? "暂无地址" : user_info.getString("address"));
             SPUtil.put(context, "login_type_normal", true);
 
             Intent intent = new Intent(context, MainActivity.class);

@@ -118,12 +118,14 @@ public class LoginJobsTest extends AppTestSupport {
     @Test
     public void aScannedQrCodeLogsInThroughThePush() {
         AppApi.addUser("13800000001", "pw", "张三", null);
+        SPUtil.put(app, "address", "上一位用户的地址");
         LoginActivity a = login();
         assertNotNull(AppApi.scanQrCode(LoginPresenter.qrcode, "13800000001"));
         Intent home = started(MainActivity.class);
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, home.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
         assertEquals("张三", SPUtil.get(app, "login_user_name", ""));
         assertTrue((Boolean) SPUtil.get(app, "login_type_normal", false));
+        assertEquals("暂无地址", SPUtil.get(app, "address", ""));
         assertTrue(a.isFinishing());
     }
 

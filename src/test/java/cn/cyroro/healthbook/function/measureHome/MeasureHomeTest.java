@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -58,6 +59,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.AppApi;
 import standin.HealthkitsApi;
@@ -211,18 +213,37 @@ public class MeasureHomeTest {
         bench.await("upload", () -> HealthkitsApi.uploads().stream().anyMatch(u -> "142".equals(u.get("sbp"))));
     }
 
-    @Test
-    public void examReportPageShowsTheUsersReport() throws Exception {
+    /** The user logs in on the app's server, where a blood-pressure exam is kept under the given condition. */
+    private void loginWithAnExam(String condition) throws Exception {
         AppApi.reset();
         AppApi.register(bench.server);
-        ReportPage.register(bench.server);
         AppApi.addUser("13900000001", "pw1", "张三", null);
         SPUtil.put(bench.app, "select_url", bench.server.url());
         ApiService api = ApiServiceManager.getApiServiceInstance(bench.app);
         JSONObject login = JSON.parseObject(api.login("13900000001", MD5Utils.getMd5Value("pw1"), "kiosk").execute().body().string());
         String userId = login.getJSONObject("data").getJSONObject("user").getString("id");
-        api.uploadNewReport(userId, "血压", "{\"sbpValue\":128,\"dbpValue\":84,\"heartRateValue\":72}", "{}").execute();
+        api.uploadNewReport(userId, "血压", "{\"sbpValue\":128,\"dbpValue\":84,\"heartRateValue\":72}", condition).execute();
         SPUtil.put(bench.app, "login_user_token", login.getJSONObject("data").getString("token"));
+    }
+
+    @Test
+    public void exitUploadsTheReportOfTheHealthIdAndCloses() throws Exception {
+        loginWithAnExam("{\"other\":{\"healthyId\":\"H1\"}}");
+        SPUtil.put(bench.app, "user_phone_number", "13900000001"); // whose results the home keeps
+        SPUtil.put(bench.app, "id_healthy", "H1");
+        home = Robolectric.buildActivity(MeasureHomeActivity.class).setup();
+        home.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("确定要退出，并上传体检报告吗？", shadowOf(confirm).getMessage().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        bench.await("upload", () -> home.get().isFinishing());
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast()); // the server found today's exam of H1
+    }
+
+    @Test
+    public void examReportPageShowsTheUsersReport() throws Exception {
+        loginWithAnExam("{}");
+        ReportPage.register(bench.server);
         SPUtil.put(bench.app, "report_server", "http://127.0.0.1:" + bench.server.port());
 
         MedicalExamReport report = Robolectric.buildActivity(MedicalExamReport.class).setup().get();

@@ -12,6 +12,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -34,6 +35,8 @@ import cn.cyroro.healthbook.function.arcFace.faceDetecterToMeasure.DetecterByMea
 import cn.cyroro.healthbook.function.arcFace.faceDetecterToPrint.DetecterByPrintActivity;
 import cn.cyroro.healthbook.function.bindAddress.BindAddressActivity;
 import cn.cyroro.healthbook.function.bindAddress.showbluetoothbindstate.ShowBluetoothBindStateActivity;
+import cn.cyroro.healthbook.function.login.LoginActivity;
+import cn.cyroro.healthbook.function.measure.complexMeasure.wheight.ComplexMeasureWHHTActivity;
 import cn.cyroro.healthbook.function.measureHome.config.SetShowMeasureTypeActivity;
 import cn.cyroro.healthbook.function.measureset.MeasureSetActivity;
 import cn.cyroro.healthbook.utils.SPUtil;
@@ -47,6 +50,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.gprinter.service.GpPrintService;
 import com.xys.libzxing.zxing.activity.CaptureActivity;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import io.objectbox.BoxStore;
 
@@ -109,8 +113,8 @@ public class MeasureNewChangeHomeActivityTest {
         }
         store.boxFor(BlueToothMsgBean.class).put(new BlueToothMsgBean("血压"));
         MeasureTypeBean bp = new MeasureTypeBean("血压");
-        bp.deviceTypebeanToMany.add(new DeviceTypebean("倍泰血压仪", null, R.mipmap.bp_pic, 0, "Bp_Beitai", SCREENS + "ComplexMeasureBPBTActivity", false, "血压"));
-        DeviceTypebean maibobo = new DeviceTypebean("脉搏波血压仪", null, R.mipmap.bp_pic, 0, "Bp_Maibobo", SCREENS + "ComplexMeasureBPMBBActivity", true, "血压");
+        bp.deviceTypebeanToMany.add(new DeviceTypebean("倍泰血压仪", null, R.mipmap.bp_pic, 0, "Bp_Beitai", SCREENS + "ComplexMeasureBPBTActivity", true, "血压"));
+        DeviceTypebean maibobo = new DeviceTypebean("脉搏波血压仪", null, R.mipmap.bp_pic, 0, "Bp_Maibobo", SCREENS + "ComplexMeasureBPMBBActivity", false, "血压");
         maibobo.setBluetoothName("irxon");
         bp.deviceTypebeanToMany.add(maibobo);
         store.boxFor(MeasureTypeBean.class).put(bp);
@@ -185,10 +189,10 @@ public class MeasureNewChangeHomeActivityTest {
     }
 
     /** The face screen the home opened logs the face in; returns the screen it opens next. */
-    private Intent measureAfterFaceLogin(byte[] face) throws Exception {
-        tapRow(home.findViewById(R.id.rv_measure_home), R.id.tv_measure_name, "血压");
+    private Intent measureAfterFaceLogin(byte[] face, String type) throws Exception {
+        tapRow(home.findViewById(R.id.rv_measure_home), R.id.tv_measure_name, type);
         Intent toFace = shadowOf(home).getNextStartedActivity();
-        assertEquals("血压", toFace.getStringExtra("type_name"));
+        assertEquals(type, toFace.getStringExtra("type_name"));
         DetecterByMeasureActivity detecter = Robolectric.buildActivity(DetecterByMeasureActivity.class, toFace).setup().get();
         preview(detecter, face);
         await(() -> detecter.isFinishing());
@@ -216,23 +220,51 @@ public class MeasureNewChangeHomeActivityTest {
         assertEquals(String.valueOf(event), SPUtil.get(app, "activityid", ""));
         assertEquals("活动中，解绑", home.tv_activity_state.getText().toString());
 
-        assertMeasureScreen(measureAfterFaceLogin(face), "ComplexMeasureBPBTActivity", 0, "Bp_Beitai", "血压");
+        assertMeasureScreen(measureAfterFaceLogin(face, "血压"), "ComplexMeasureBPBTActivity", 0, "Bp_Beitai", "血压");
         assertEquals(userId, SPUtil.get(app, "login_user_userid", ""));
     }
 
-    private Intent chooseDevice(String device) {
+    private MeasureSetActivity deviceChoice() {
         menu(R.id.ll_select_device);
-        MeasureSetActivity set = Robolectric.buildActivity(MeasureSetActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(MeasureSetActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
+    private Intent chooseDevice(String device) {
+        MeasureSetActivity set = deviceChoice();
         tapRow(set.findViewById(R.id.rv_measure_set), R.id.tvCity, device);
         return shadowOf(set).getNextStartedActivity();
     }
 
+    /** Whether the device choice shows the device as its type's current one (a bordered picture). */
+    private static boolean shownAsCurrent(MeasureSetActivity set, String device) {
+        RecyclerView rows = set.findViewById(R.id.rv_measure_set);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView name = rows.getChildAt(i).findViewById(R.id.tvCity);
+            if (name != null && device.equals(name.getText().toString())) {
+                return ((CircleImageView) rows.getChildAt(i).findViewById(R.id.ivAvatar)).getBorderWidth() > 0;
+            }
+        }
+        throw new AssertionError(device + " is not shown");
+    }
+
     @Test
     public void choosingADeviceChangesTheScreenATapOpens() throws Exception {
+        // the catalogue as the login screen (of a debug build, pointed at the stand-in) seeds it on the first run
+        app.getBoxStore().removeAllObjects();
+        app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        home = Robolectric.buildActivity(MeasureNewChangeHomeActivity.class).setup().get();
         byte[] face = face();
         register(face);
+        MeasureSetActivity set = deviceChoice();
+        assertTrue(shownAsCurrent(set, "倍泰血压仪"));
+        assertFalse(shownAsCurrent(set, "脉搏波血压仪"));
         chooseDevice("脉搏波血压仪");
-        assertMeasureScreen(measureAfterFaceLogin(face), "ComplexMeasureBPMBBActivity", 0, "Bp_Maibobo", "血压");
+        assertMeasureScreen(measureAfterFaceLogin(face, "血压"), "ComplexMeasureBPMBBActivity", 0, "Bp_Maibobo", "血压");
+        chooseDevice("身高体重(合体)");
+        Intent toScale = measureAfterFaceLogin(face, "身高体重");
+        assertEquals(ComplexMeasureWHHTActivity.class.getName(), toScale.getComponent().getClassName());
+        assertEquals("Wheight_Heti", toScale.getStringExtra("measure_device_type"));
     }
 
     @Test
@@ -290,6 +322,7 @@ public class MeasureNewChangeHomeActivityTest {
 
         String receipt = GpPrintService.printed().get(0);
         assertTrue(receipt, receipt.startsWith("健康本检测结果\n"));
+        assertTrue(receipt, receipt.contains("姓名：张三\t"));
         assertTrue(receipt, receipt.contains("\n血压\nsbpValue:120\ndbpValue:80\n"));
     }
 }

@@ -70,11 +70,12 @@ public class DetecterByMeasurePresenter implements DetecterByMeasureContract.Pre
                             JSONObject user = jsonObject.getJSONObject("data").getJSONObject("user");
                             String phoneNumber = user.getString("phoneNumber");
                             String id = user.getString("id");
-                            // Token, phone number and user id are stored in preferences under
+                            // Token, phone number, user id and name are stored in preferences under
                             // these keys before the face is saved and the view is notified.
                             SPUtil.put(context, "login_user_token", loginToken);
                             SPUtil.put(context, "login_user_phone_number", phoneNumber);
                             SPUtil.put(context, "login_user_userid", id);
+                            SPUtil.put(context, "login_user_name", user.getString("name"));
 
                             //保存登录人脸信息
                             MyApplication myApplication = (MyApplication) ((Activity) context).getApplication();
