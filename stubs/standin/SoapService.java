@@ -1,7 +1,8 @@
 /*
  * Stand-in for the SOAP 1.1 web service that cn.com.cyroro.ws calls (can't be had): answers each operation at
  * /services/ws/soap/<Name>Service with <return> holding the JSON {code, msg, data}; code 200 is OK, 0 "not logged
- * in" (no or unknown <sessionID> header, checked before the operation), 490 a refused request; an unknown
+ * in" (no or unknown <sessionID> header, checked before the operation; the app's users are known by their login
+ * token on the app's server, as HealthkitsApi knows them), 490 a refused request; an unknown
  * operation of a logged-in caller is a SOAP Fault. It keeps what it is sent (users and sessions, uploaded data by
  * type, patients, child accounts, assessment results and the reports made from them, YTone uploads) and answers
  * from that. The assess-item catalogue is the service's own reference data: a test fills it with addItem, as it
@@ -75,6 +76,25 @@ public final class SoapService {
         return id;
     }
 
+    /**
+     * The app's user whose login token (on the app's server, AppApi) the caller sends as its session id, as an
+     * account of this service (made on first use, with a password nobody knows); null for an unknown token.
+     */
+    private static String appUser(String token) {
+        AppApi.Account a = AppApi.account(token);
+        if (a == null) return null;
+        String id = "app" + a.id;
+        if (!users.containsKey(id)) {
+            JSONObject u = new JSONObject();
+            u.put("username", a.phone);
+            u.put("password", newId());
+            u.put("userId", id);
+            u.put("falthId", newId());
+            users.put(id, u);
+        }
+        return id;
+    }
+
     private static String newId() {
         return UUID.randomUUID().toString().replace("-", "");
     }
@@ -131,7 +151,7 @@ public final class SoapService {
             u.remove("sessionId");
             return ok(addUser(u));
         }
-        String userId = sessions.get(session);
+        String userId = sessions.containsKey(session) ? sessions.get(session) : appUser(session);
         if (userId == null) return reply(0, "not logged in", null);
         JSONObject user = users.get(userId);
         switch (service + "." + op) {

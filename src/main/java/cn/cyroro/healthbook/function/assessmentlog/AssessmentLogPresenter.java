@@ -1,15 +1,19 @@
 package cn.cyroro.healthbook.function.assessmentlog;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
+import cn.com.cyroro.ws.service.BaseServiceImpl;
+import cn.com.cyroro.ws.service.vo.Page;
 import cn.com.cyroro.ws.service.vo.data.AbstractData;
-import cn.com.cyroro.ws.service.vo.data.XikeReport;
+import cn.com.cyroro.ws.util.DataType;
+import cn.com.cyroro.ws.util.WSUtils;
 import cn.cyroro.healthbook.data.db.ChineseMedicinePhysiqueUserScoreDB;
 import cn.cyroro.healthbook.data.mode.ChineseMedicinePhysiqueUserScoreMode;
+import cn.cyroro.healthbook.function.diseaseReport.DieaseReportActivity;
 import cn.cyroro.healthbook.utils.UserUtil;
 
-import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -32,6 +36,7 @@ public class AssessmentLogPresenter implements AssessmentLogContract.Presenter {
      */
     int physiquePageNow = 1;
     int diseasePageNow = 1;
+    static final int PAGE_SIZE = 20;
 
     public AssessmentLogPresenter(Context context, AssessmentLogContract.DiseaseAssessmentLogView diseaseAssessmentView, AssessmentLogContract.PhysiqueTestView physiqueTestView){
             this.context=context;
@@ -79,16 +84,36 @@ public class AssessmentLogPresenter implements AssessmentLogContract.Presenter {
         physiqueTestView.loadSuccess(userScores);
     }
 
-    // Fills the list with locally built sample reports
-    private void loadDiseaseAssessment(int pageNum){
-        List<AbstractData> datas = new ArrayList<>();
-        // Always builds 20 reports, each with the same four modes and the current time.
-        for (int i = 0; i < 20; i++) {
-            XikeReport data = new XikeReport();
-            data.setModes(new String[]{"糖尿病", "高血脂", "冠心病", "高血压"});
-            data.setCreateTime(new Date());
-            datas.add(data);
-        }
-        diseaseAssessmentView.loadSuccess(datas);
+    /**
+     * Loads page pageNum of the user's disease-assessment reports (XikeReport) from the web service, with the
+     * logged-in user's session, off the main thread; the view gets them on the main thread.
+     */
+    private void loadDiseaseAssessment(final int pageNum){
+        WSUtils.setSessionId(UserUtil.getSessionId(context));
+        final String url = DieaseReportActivity.serviceUrl(context);
+        final Handler main = new Handler(Looper.getMainLooper());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Page<AbstractData> page = null;
+                try {
+                    page = new BaseServiceImpl().getPaginationData(pageNum, PAGE_SIZE, DataType.XikeReport.name(),
+                            DieaseReportActivity.NAMESPACE, "getPaginationData", url);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                final Page<AbstractData> loaded = page;
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (loaded == null) {
+                            diseaseAssessmentView.loadFailure("获取评估记录失败");
+                        } else {
+                            diseaseAssessmentView.loadSuccess(loaded.getResultList());
+                        }
+                    }
+                });
+            }
+        }).start();
     }
 }

@@ -47,6 +47,10 @@ public class DiseaseAssessmentLogFragment extends ViewFragment implements Assess
 
     @Override
     public void loadSuccess(List<AbstractData> data) {
+        // The page arrives from the web service later: a fragment left by then has no activity to show it in.
+        if (!isAdded()) {
+            return;
+        }
         // Each load builds a new adapter, so later results replace the list rather than add to it.
         // MyHistoryHealthRecordAdapter also requires the host to be an AssessmentLogActivity.
         adapter = new MyHistoryHealthRecordAdapter(getActivity(), data);

@@ -8,10 +8,12 @@ import android.widget.Toast;
 
 import cn.com.cyroro.ws.service.BaseServiceImpl;
 import cn.com.cyroro.ws.util.DataType;
+import cn.com.cyroro.ws.util.WSUtils;
 import cn.cyroro.healthbook.R;
 import cn.cyroro.healthbook.base.activity.ViewActivity;
 import cn.cyroro.healthbook.data.api.ApiServiceManager;
 import cn.cyroro.healthbook.utils.SPUtil;
+import cn.cyroro.healthbook.utils.UserUtil;
 
 /**
  * 疾病评估报告：the page the web service makes of one disease-assessment report (XikeReport), by its
@@ -19,7 +21,7 @@ import cn.cyroro.healthbook.utils.SPUtil;
  */
 public class DieaseReportActivity extends ViewActivity {
     public static final String EXTRA_REPORT_ID = "reportId";
-    static final String NAMESPACE = "http://api.service.health.example/";
+    public static final String NAMESPACE = "http://api.service.health.example/";
 
     WebView wv_disease_report;
 
@@ -27,6 +29,12 @@ public class DieaseReportActivity extends ViewActivity {
         Intent intent = new Intent(context, DieaseReportActivity.class);
         intent.putExtra(EXTRA_REPORT_ID, reportId);
         return intent;
+    }
+
+    /** The web service's BaseService: it stands beside the app's server, at the address the app is set to. */
+    public static String serviceUrl(Context context) {
+        return SPUtil.get(context, "select_url", ApiServiceManager.webServiceUrl).toString()
+                .replaceAll("/+$", "") + "/services/ws/soap/BaseService";
     }
 
     @Override
@@ -39,9 +47,9 @@ public class DieaseReportActivity extends ViewActivity {
         super.onCreate(savedInstanceState);
         wv_disease_report = (WebView) findViewById(R.id.wv_disease_report);
         final String id = getIntent().getStringExtra(EXTRA_REPORT_ID);
-        // the web service stands beside the app's server, at the address the app is set to
-        final String url = SPUtil.get(this, "select_url", ApiServiceManager.webServiceUrl).toString()
-                .replaceAll("/+$", "") + "/services/ws/soap/BaseService";
+        final String url = serviceUrl(this);
+        // the web service session is the logged-in user's
+        WSUtils.setSessionId(UserUtil.getSessionId(this));
         new Thread(new Runnable() {
             @Override
             public void run() {
