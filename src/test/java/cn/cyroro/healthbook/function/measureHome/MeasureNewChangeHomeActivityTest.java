@@ -209,13 +209,23 @@ public class MeasureNewChangeHomeActivityTest {
         ShadowActivity.IntentForResult scan = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(10010, scan.requestCode);
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan.intent).setup().get();
-        BitMatrix qr = new QRCodeWriter().encode(String.valueOf(event), BarcodeFormat.QR_CODE, 640, 480);
-        byte[] frame = new byte[640 * 480 * 3 / 2];
-        Arrays.fill(frame, (byte) 128);
-        for (int i = 0; i < 640 * 480; i++) {
-            frame[i] = (byte) (qr.get(i % 640, i / 640) ? 0 : 255);
+        BitMatrix qr = new QRCodeWriter().encode(String.valueOf(event), BarcodeFormat.QR_CODE, 480, 480);
+        // the camera shows the code until the scanner reads it, turned a quarter more each frame (zxing misses
+        // a few codes in one upright synthetic frame)
+        for (int turn = 0; turn < 4 && !capture.isFinishing(); turn++) {
+            byte[] frame = new byte[640 * 480 * 3 / 2];
+            Arrays.fill(frame, (byte) 128);
+            for (int i = 0; i < 640 * 480; i++) {
+                int x = i % 640, y = i / 640;
+                for (int t = 0; t < turn && x < 480; t++) {
+                    int turned = y;
+                    y = 479 - x;
+                    x = turned;
+                }
+                frame[i] = (byte) (x < 480 && qr.get(x, y) ? 0 : 255);
+            }
+            preview(capture, frame);
         }
-        preview(capture, frame);
         shadowOf(home).receiveResult(scan.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
         assertEquals(String.valueOf(event), SPUtil.get(app, "activityid", ""));
         assertEquals("活动中，解绑", home.tv_activity_state.getText().toString());
