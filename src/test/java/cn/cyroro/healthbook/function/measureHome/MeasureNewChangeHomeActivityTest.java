@@ -130,16 +130,21 @@ public class MeasureNewChangeHomeActivityTest {
 
     /** Taps the row (of a RecyclerView or ListView) that shows text. */
     static void tapRow(ViewGroup list, int textId, String text) {
+        View row = row(list, textId, text);
+        if (list instanceof ListView) {
+            int i = list.indexOfChild(row);
+            ((ListView) list).performItemClick(row, i, i);
+        } else {
+            row.performClick();
+        }
+    }
+
+    /** The row (of a RecyclerView or ListView) that shows text. */
+    private static View row(ViewGroup list, int textId, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            TextView shown = row.findViewById(textId);
+            TextView shown = list.getChildAt(i).findViewById(textId);
             if (shown != null && text.equals(shown.getText().toString())) {
-                if (list instanceof ListView) {
-                    ((ListView) list).performItemClick(row, i, i);
-                } else {
-                    row.performClick();
-                }
-                return;
+                return list.getChildAt(i);
             }
         }
         throw new AssertionError(text + " is not shown");
@@ -247,14 +252,8 @@ public class MeasureNewChangeHomeActivityTest {
 
     /** Whether the device choice shows the device as its type's current one (a bordered picture). */
     private static boolean shownAsCurrent(MeasureSetActivity set, String device) {
-        RecyclerView rows = set.findViewById(R.id.rv_measure_set);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            TextView name = rows.getChildAt(i).findViewById(R.id.tvCity);
-            if (name != null && device.equals(name.getText().toString())) {
-                return ((CircleImageView) rows.getChildAt(i).findViewById(R.id.ivAvatar)).getBorderWidth() > 0;
-            }
-        }
-        throw new AssertionError(device + " is not shown");
+        View row = row(set.findViewById(R.id.rv_measure_set), R.id.tvCity, device);
+        return ((CircleImageView) row.findViewById(R.id.ivAvatar)).getBorderWidth() > 0;
     }
 
     @Test
