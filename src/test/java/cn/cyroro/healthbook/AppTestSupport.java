@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,6 +27,7 @@ import io.objectbox.BoxStore;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
@@ -60,6 +62,10 @@ public abstract class AppTestSupport {
 
     @After
     public void stopServer() {
+        // a screen's AsyncTask (the home's avatar) ends while the server runs, and posts to this test's looper, not a later one's
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        waitFor(() -> tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         BoxStore store = ((MyApplication) app).getBoxStore();
         store.close();

@@ -56,6 +56,7 @@ public class AccountScreensTest extends AppTestSupport {
         passwordLogin(login(), "13800000001", "pw");
         MainActivity m = open(MainActivity.class);
         assertEquals("张三", ((TextView) m.findViewById(R.id.tv_new_main_name)).getText().toString());
+        waitFor(() -> m.findViewById(R.id.lodingview_new_main).getVisibility() == View.GONE); // the avatar loads before the logout below
         click(m.findViewById(R.id.btn_new_main_jiance));
         assertNotNull(started(MeasureNewHomeActivity.class));
         click(m.findViewById(R.id.btn_new_main_report));
