@@ -223,6 +223,11 @@ public final class AppApi {
         return list == null ? new ArrayList<>() : list;
     }
 
+    /** The reports filed so far, oldest first. */
+    public static synchronized List<JSONObject> reports() {
+        return new ArrayList<>(reports);
+    }
+
     public static synchronized void reset() {
         for (Map<?, ?> m : new Map<?, ?>[]{accounts, tokens, communities, kioskCommunity, events, smsCodes, files,
                 clientIds, qrcodes, pushes, tables, assessments}) {
@@ -438,7 +443,7 @@ public final class AppApi {
         return ok("上传成功", obj("id", e.id));
     }
 
-    /** Files the user's exams of today that carry this health id as one report. */
+    /** Files the user's exams of today that carry this health id, or the user's Healthkits result of today of this id. */
     private static StandInServer.Response uploadReport(StandInServer.Request r) {
         Account a = account(r.param("token"));
         if (a == null) return fail(1, "token error");
@@ -451,8 +456,11 @@ public final class AppApi {
                 ids.add(e.id);
             }
         }
-        if (ids.isEmpty()) return fail(1, "当天没有该健康ID的检测数据");
+        HealthkitsApi.Result result = HealthkitsApi.results.get(String.valueOf(r.param("id")));
+        boolean measured = result != null && result.account == a && result.day.equals(today);
+        if (ids.isEmpty() && !measured) return fail(1, "当天没有该健康ID的检测数据");
         JSONObject report = obj("reportId", ++lastId);
+        if (measured) report.put("result", result.data);
         report.put("healthyId", r.param("id"));
         report.put("userId", a.id);
         report.put("examIds", ids);

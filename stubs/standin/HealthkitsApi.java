@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Healthkits SDK's server (service.example) and its upload server (upload-server.example), which
  * cannot be had: kiosk registration, token login with a session cookie, user info, the result upload (each value
- * judged against the usual clinical ranges, ranked among the readings kept here and compared with their mean) and the
+ * judged against the usual clinical ranges, ranked among the readings kept here and compared with their mean; the
+ * result is kept by its id, with the app's account measured and the day, for the app server's report) and the
  * finger-assessment steps (record -> report id, raw data upload, diagnosis with the result upload).
  */
 package standin;
@@ -30,11 +31,21 @@ public final class HealthkitsApi {
 
     private static final Map<String, Set<String>> devices = new ConcurrentHashMap<>();
     private static final Map<String, JSONObject> users = new ConcurrentHashMap<>();
-    private static final Map<String, JSONObject> sessions = new ConcurrentHashMap<>();
+    /** The login token of each session. */
+    private static final Map<String, String> sessions = new ConcurrentHashMap<>();
     private static final Map<String, List<Double>> readings = new ConcurrentHashMap<>();
     private static final Map<String, Map<String, Double>> cnmRecords = new ConcurrentHashMap<>();
     private static final Map<String, String> cnmRawData = new ConcurrentHashMap<>();
     private static final List<Map<String, String>> uploads = new ArrayList<>();
+    /** Each result that an upload answered, by its id. */
+    static final Map<String, Result> results = new ConcurrentHashMap<>();
+
+    /** A result, with the app's account that was measured (null for a user the app doesn't know) and its day. */
+    static final class Result {
+        AppApi.Account account;
+        String day;
+        JSONObject data;
+    }
 
     private HealthkitsApi() {
     }
@@ -47,6 +58,7 @@ public final class HealthkitsApi {
         readings.clear();
         cnmRecords.clear();
         cnmRawData.clear();
+        results.clear();
         synchronized (uploads) {
             uploads.clear();
         }
@@ -132,21 +144,27 @@ public final class HealthkitsApi {
         if (user == null) return answer(401, 40001, null);
         if (!registered(r.param("deviceId"))) return answer(403, 60001, null);
         String session = UUID.randomUUID().toString().replace("-", "");
-        sessions.put(session, user);
+        sessions.put(session, token);
         JSONObject data = new JSONObject();
         data.put("uid", user.get("uid"));
         return answer(200, 0, data).header("Set-Cookie", "JSESSIONID=" + session + "; Path=/");
     }
 
-    private static JSONObject user(StandInServer.Request r) {
+    /** The login token of the request's session, or null. */
+    private static String token(StandInServer.Request r) {
         String cookie = r.header("Cookie");
         if (cookie == null) return null;
         Matcher m = SESSION.matcher(cookie);
         while (m.find()) {
-            JSONObject user = sessions.get(m.group(1));
-            if (user != null) return user;
+            String token = sessions.get(m.group(1));
+            if (token != null) return token;
         }
         return null;
+    }
+
+    private static JSONObject user(StandInServer.Request r) {
+        String token = token(r);
+        return token == null ? null : users.get(token);
     }
 
     private static StandInServer.Response userInfo(StandInServer.Request r) {
@@ -294,6 +312,11 @@ public final class HealthkitsApi {
         synchronized (uploads) {
             uploads.add(new HashMap<>(r.params));
         }
+        Result result = new Result();
+        result.account = AppApi.account(token(r));
+        result.day = java.time.LocalDate.now().toString();
+        result.data = data;
+        results.put(data.getString("id"), result);
         return answer(200, 0, data);
     }
 

@@ -213,36 +213,43 @@ public class MeasureHomeTest {
         bench.await("upload", () -> HealthkitsApi.uploads().stream().anyMatch(u -> "142".equals(u.get("sbp"))));
     }
 
-    /** The user logs in on the app's server, where a blood-pressure exam is kept under the given condition. */
-    private void loginWithAnExam(String condition) throws Exception {
+    /** The user logs in on the app's server, and the SDK with the user's token as the homes do; answers the user's id. */
+    private String login() throws Exception {
         AppApi.reset();
         AppApi.register(bench.server);
         AppApi.addUser("13900000001", "pw1", "张三", null);
         SPUtil.put(bench.app, "select_url", bench.server.url());
         ApiService api = ApiServiceManager.getApiServiceInstance(bench.app);
         JSONObject login = JSON.parseObject(api.login("13900000001", MD5Utils.getMd5Value("pw1"), "kiosk").execute().body().string());
-        String userId = login.getJSONObject("data").getJSONObject("user").getString("id");
-        api.uploadNewReport(userId, "血压", "{\"sbpValue\":128,\"dbpValue\":84,\"heartRateValue\":72}", condition).execute();
         SPUtil.put(bench.app, "login_user_token", login.getJSONObject("data").getString("token"));
+        bench.init(login.getJSONObject("data").getString("token"));
+        return login.getJSONObject("data").getJSONObject("user").getString("id");
     }
 
     @Test
     public void exitUploadsTheReportOfTheHealthIdAndCloses() throws Exception {
-        loginWithAnExam("{\"other\":{\"healthyId\":\"H1\"}}");
-        SPUtil.put(bench.app, "user_phone_number", "13900000001"); // whose results the home keeps
-        SPUtil.put(bench.app, "id_healthy", "H1");
+        login();
         home = Robolectric.buildActivity(MeasureHomeActivity.class).setup();
+        device(HealthkitsType.BpBeitai, "C8:FD:19:00:00:61", new Meters.BeitaiBp().measure(131, 86, 70));
+        MeasureBpActivity bp = open(0, 0, MeasureBpActivity.class);
+        shows(bp, R.id.tv_xl_result, "正常");
+        bp.findViewById(R.id.rl_bp_back).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         home.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("确定要退出，并上传体检报告吗？", shadowOf(confirm).getMessage().toString());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         bench.await("upload", () -> home.get().isFinishing());
-        assertEquals("上传成功", ShadowToast.getTextOfLatestToast()); // the server found today's exam of H1
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        JSONObject report = AppApi.reports().get(0);
+        assertEquals(SPUtil.get(bench.app, "id_healthy", ""), report.getString("healthyId"));
+        assertEquals(131, report.getJSONObject("result").getJSONObject("sbp").getIntValue("value"));
     }
 
     @Test
     public void examReportPageShowsTheUsersReport() throws Exception {
-        loginWithAnExam("{}");
+        ApiServiceManager.getApiServiceInstance(bench.app).uploadNewReport(login(), "血压",
+                "{\"sbpValue\":128,\"dbpValue\":84,\"heartRateValue\":72}", "{}").execute();
         ReportPage.register(bench.server);
         SPUtil.put(bench.app, "report_server", "http://127.0.0.1:" + bench.server.port());
 
