@@ -200,7 +200,7 @@ public class FalthServiceImpl implements FalthService {
 	@Override
 	public String calculateResult(AssessedData[] assesseds, String userId,
 			String namespace, String methodName, String url) throws Exception {
-		Element[] headers = WSUtils.createHeader("getProductsByGroupId");
+		Element[] headers = WSUtils.createHeader("calculateResult");
 		SoapObject request = new SoapObject(namespace, methodName);
 		// The assessed array is sent as a single JSON string, not as repeated SOAP elements.
 		request.addProperty("jsonAssessdArrayData",
