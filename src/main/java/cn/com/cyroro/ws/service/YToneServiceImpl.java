@@ -110,7 +110,7 @@ public class YToneServiceImpl implements YToneService {
 	@Override
 	public String getUserMappingID(String ytoneId, boolean isLogin,
 			String namespace, String methodName, String url) throws Exception {
-		Element[] headers = WSUtils.createHeader("listUsers");
+		Element[] headers = WSUtils.createHeader("getUserMappingID");
 		SoapObject request = new SoapObject(namespace, methodName);
 		// ytoneID and isLogin are sent as given. The mapped id is the string form of "data", or
 		// null when it is missing.
