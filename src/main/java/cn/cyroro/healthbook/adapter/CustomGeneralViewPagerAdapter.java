@@ -63,8 +63,16 @@ public abstract class CustomGeneralViewPagerAdapter extends PagerAdapter{
 			return gridView.getViewParent();
 		}else{
 			mGridViewList.get(position).getCustomGridViewAdapter().notifyDataSetChanged();
+			if(mGridViewList.get(position).getViewParent().getParent() == null){
+				((ViewPager)container).addView(mGridViewList.get(position).getViewParent());
+			}
 			return mGridViewList.get(position).getViewParent();
 		}
+	}
+	
+	@Override
+	public void destroyItem(View container, int position, Object object) {
+		((ViewPager)container).removeView((View)object);
 	}
 	
 	/**
@@ -95,8 +103,8 @@ public abstract class CustomGeneralViewPagerAdapter extends PagerAdapter{
 	//注意如果使用本类必须首先调用此函数更改当前的CustomGeneralGridView
 	public void notifyGridViewChange(int curPage){
 		mCurPage = curPage;
-		// Page 0 is never refreshed here, because mCurPage must be greater than 0.
-		if(mCurPage < mGridViewList.size() && mCurPage > 0){
+		// A negative page is ignored here, because mCurPage must be 0 or greater.
+		if(mCurPage < mGridViewList.size() && mCurPage >= 0){
 			mGridViewList.get(mCurPage).getCustomGridViewAdapter().notifyDataSetChanged();
 		}
 	}
@@ -111,7 +119,7 @@ public abstract class CustomGeneralViewPagerAdapter extends PagerAdapter{
 			return;
 		}
 		int gridViewPos = getPagePos(position);//更改的条目的真实位置
-		if(gridViewPos <= mCurPage + 1){
+		if(gridViewPos <= mCurPage + 1 && mCurPage < mGridViewList.size()){
 			mGridViewList.get(mCurPage).getCustomGridViewAdapter().notifyDataSetChanged();
 		}
 	}
@@ -135,7 +143,7 @@ public abstract class CustomGeneralViewPagerAdapter extends PagerAdapter{
 		if(gridViewPos > mGridViewList.size()){
 			return ;//删除的元素对应的位置的mGridViewList还没有初始化，可以忽略
 		}else if(gridViewPos < mCurPage + 1){
-			mGridViewList.get(mCurPage - 1).getCustomGridViewAdapter().notifyDataSetChanged();
+			mGridViewList.get(mCurPage).getCustomGridViewAdapter().notifyDataSetChanged();
 		}else if(gridViewPos == mCurPage + 1){
 			//表示正好删除了当前item
 			mGridViewList.get(mCurPage).getCustomGridViewAdapter().notifyDataSetChanged();
