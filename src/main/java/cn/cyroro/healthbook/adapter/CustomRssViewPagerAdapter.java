@@ -136,6 +136,7 @@ public abstract class CustomRssViewPagerAdapter extends PagerAdapter{
             return ;//删除的元素对应的位置的mGridViewList还没有初始化，可以忽略
         }else if(gridViewPos < mCurPage + 1){
             mGridViewList.get(mCurPage - 1).getCustomGridViewAdapter().notifyDataSetChanged();
+            mGridViewList.get(mCurPage).getCustomGridViewAdapter().notifyDataSetChanged();
         }else if(gridViewPos == mCurPage + 1){
             //表示正好删除了当前item
             mGridViewList.get(mCurPage).getCustomGridViewAdapter().notifyDataSetChanged();
