@@ -91,8 +91,7 @@ public abstract class BaseMeasureActivity extends ViewActivity implements BaseMe
         // the same value.
         token = (String) SPUtil.get(getApplicationContext(), "login_user_token", "");
         InitAllSdkUtils.getInstace().initAllSdk(token, this);
-        // The wake lock is acquired only here. onStop releases it, and onStart and onRestart do
-        // not acquire it again.
+        // The wake lock is acquired here. onStop releases it, and onRestart acquires it again.
         wakeLock = initKeepBright();
         ButterKnife.bind(this);
         // boxStore is assigned before initView and initData so subclass hooks can already use it.
@@ -736,6 +735,9 @@ public abstract class BaseMeasureActivity extends ViewActivity implements BaseMe
     @Override
     protected void onRestart() {
         super.onRestart();
+        if (!wakeLock.isHeld()) {
+            wakeLock.acquire();
+        }
         InitAllSdkUtils.getInstace().initAllSdk(token, getApplicationContext());
         getBannerView().startAutoPlay();
     }
@@ -743,8 +745,7 @@ public abstract class BaseMeasureActivity extends ViewActivity implements BaseMe
     @Override
     protected void onStop() {
         super.onStop();
-        // Releasing a lock that is not held throws. The check matters because onStop can run
-        // several times while the lock is acquired only once.
+        // Releasing a lock that is not held throws, so the release runs only while it is held.
         if (wakeLock.isHeld()) {
             wakeLock.release();
         }
