@@ -49,12 +49,12 @@ public class BaseMeasurePresenter implements BaseMeasureContract.Presenter {
         Log.d("examConditionObject", "" + condition);
         //重置ReportId
         SPUtil.put(context, "my_report_id", "0");
-        if(examConditionString.contains("other")){
+        if(examConditionString.contains("other") && condition.getString("other") != null){
         String otherWString = condition.getString("other");
         com.alibaba.fastjson.JSONObject jsonObjectOther = com.alibaba.fastjson.JSONObject.parseObject(otherWString);
             Log.d("otherothre", otherWString);
 
-            if(jsonObjectOther.containsKey("activityId") && jsonObjectOther.containsKey("healthyId")){
+            if(jsonObjectOther != null && jsonObjectOther.containsKey("activityId") && jsonObjectOther.containsKey("healthyId")){
                 Object activityIdObj = jsonObjectOther.get("activityId");
                 String activityId = activityIdObj.toString();
                 Object reportIdObj = jsonObjectOther.get("healthyId");
@@ -94,6 +94,7 @@ public class BaseMeasurePresenter implements BaseMeasureContract.Presenter {
                         view.uploadNewReportSuccess();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        view.uploadNewReportFailure("服务器错误");
                     }
                 } else {
                     view.showProgress(1, false);
@@ -132,6 +133,7 @@ public class BaseMeasurePresenter implements BaseMeasureContract.Presenter {
                         view.uploadOldReportSuccess();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        view.uploadOldReportFailure("服务器错误");
                     }
 
                 } else {
@@ -176,6 +178,7 @@ public class BaseMeasurePresenter implements BaseMeasureContract.Presenter {
                         view.getPrintReportSuccess(dataObject);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        view.getPrintReportFailure("服务器错误");
                     }
                 } else {
                     view.showProgress(2, false);
