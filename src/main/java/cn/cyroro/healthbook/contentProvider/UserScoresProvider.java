@@ -77,10 +77,15 @@ public class UserScoresProvider extends ContentProvider {
         } catch (SQLException e) {
             Log.e("UserScoreDB_", "Could not create DAO", e);
             e.printStackTrace();
+            return null;
         } catch (ParseException e) {
             e.printStackTrace();
+            return null;
         } catch (JSONException e) {
             e.printStackTrace();
+            return null;
+        } finally {
+            OpenHelperManager.releaseHelper();
         }
         Log.e("contentProvider", "insert: " + initialValues.get("jsonOrXmlData"));
         return uri;
