@@ -160,6 +160,8 @@ public class QuestionDB {
 			e.printStackTrace();
 			return new Question();
 		}
+		if(questionList.isEmpty())
+			return new Question();
 		return questionList.get(0);
 	}
 	/**
@@ -253,6 +255,8 @@ public class QuestionDB {
 			queryBuilder.orderBy("insertDate", false);
 			questionList = questionDao.query(queryBuilder.prepare());
 			
+			if(questionList.size() == 0)
+				return null;
 			return simpleDate.format(questionList.get(0).getInsertDate());
 			
 		} catch (SQLException e) {
