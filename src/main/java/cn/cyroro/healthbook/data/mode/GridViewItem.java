@@ -10,6 +10,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.Serializable;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -119,10 +120,11 @@ public class GridViewItem implements Serializable {
             item.name = jsonObject.optString("name");
             String url = jsonObject.optString("pic");
             // appIcon keeps the leading slash. For example, "img/icon.png" gives "/icon". A pic
-            // with no "/" or no "." after the last "/", including an empty one, throws
-            // StringIndexOutOfBoundsException. This line is outside the try, so the exception
-            // reaches the caller.
-            item.appIcon = url.substring(url.lastIndexOf("/"), url.lastIndexOf("."));
+            // with no "/" or no "." after the last "/", including an empty one, keeps the whole
+            // pic value as appIcon.
+            int slash = url.lastIndexOf("/");
+            int dot = url.lastIndexOf(".");
+            item.appIcon = (slash >= 0 && dot > slash) ? url.substring(slash, dot) : url;
             item.id = jsonObject.optString("id");
             // Icons are cached under cyroro/temp/ on external storage. The file name is the
             // MD5Utils.getMD516 value of appIcon plus ".png". URLs that end in the same file name
@@ -133,20 +135,30 @@ public class GridViewItem implements Serializable {
             // The download is blocking network I/O on the calling thread, so this parser must run
             // off the Android main thread. A cached file skips the download.
             if (!file.exists()) {
+                HttpURLConnection connection = null;
                 try {
                     URL url1 = new URL(url);
-                    HttpURLConnection connection = (HttpURLConnection) url1.openConnection();
+                    connection = (HttpURLConnection) url1.openConnection();
                     connection.setDoInput(true);
                     connection.connect();
                     int code = connection.getResponseCode();
                     // Only HTTP 200 is saved. Other codes and any exception are just printed. The
                     // item is still returned with name, id and appIcon set.
                     if (code == 200) {
-                        Bitmap mBitmap = BitmapFactory.decodeStream(connection.getInputStream());
-                        saveFile(mBitmap, file, fileName);
+                        InputStream in = connection.getInputStream();
+                        try {
+                            Bitmap mBitmap = BitmapFactory.decodeStream(in);
+                            saveFile(mBitmap, file, filePath);
+                        } finally {
+                            in.close();
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         }
@@ -154,14 +166,25 @@ public class GridViewItem implements Serializable {
 
     /**
      * Writes bm to file as PNG. The quality value of 100 is ignored because PNG is lossless. The
-     * stream is flushed and closed only when compress returns normally.
+     * stream is always closed, and the file is removed when writing does not complete.
      */
     public static void saveFile(Bitmap bm, File file, String filePath) throws IOException {
         File tp = new File(filePath);
-        tp.mkdir();
+        tp.mkdirs();
         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-        bm.compress(Bitmap.CompressFormat.PNG, 100, bos);
-        bos.flush();
-        bos.close();
+        boolean ok = false;
+        try {
+            boolean written = bm.compress(Bitmap.CompressFormat.PNG, 100, bos);
+            bos.flush();
+            ok = written;
+        } finally {
+            try {
+                bos.close();
+            } finally {
+                if (!ok) {
+                    file.delete();
+                }
+            }
+        }
     }
 }
