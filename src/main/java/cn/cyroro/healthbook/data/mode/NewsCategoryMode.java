@@ -115,6 +115,12 @@ public class NewsCategoryMode implements Serializable {
     /**
      * Equality rests on newsName alone; the icon, subscription flags and checkedTime are ignored.
      */
+    @Override
+    public int hashCode()
+    {
+        return newsName == null ? 0 : newsName.hashCode();
+    }
+
     public boolean equals(Object o)
     {
         NewsCategoryMode tmpColumnStatus = (NewsCategoryMode) o;
@@ -146,11 +152,19 @@ public class NewsCategoryMode implements Serializable {
                     URL myFileUrl = new URL(path);
                     HttpURLConnection conn = (HttpURLConnection) myFileUrl
                             .openConnection();
-                    conn.setDoInput(true);
-                    conn.connect();
-                    InputStream is = conn.getInputStream();
-                    Bitmap Bimage = BitmapFactory.decodeStream(is);
-                    saveFile(Bimage, file, absPath);
+                    try {
+                        conn.setDoInput(true);
+                        conn.connect();
+                        InputStream is = conn.getInputStream();
+                        try {
+                            Bitmap Bimage = BitmapFactory.decodeStream(is);
+                            saveFile(Bimage, file, absPath);
+                        } finally {
+                            is.close();
+                        }
+                    } finally {
+                        conn.disconnect();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -164,9 +178,12 @@ public class NewsCategoryMode implements Serializable {
         // mkdir creates only the final "temp" level, so its parent directory has to exist already.
         myCaptureFile.mkdir();
         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-        // PNG is lossless, so the quality value 100 has no effect on the output.
-        bm.compress(Bitmap.CompressFormat.PNG, 100, bos);
-        bos.flush();
-        bos.close();
+        try {
+            // PNG is lossless, so the quality value 100 has no effect on the output.
+            bm.compress(Bitmap.CompressFormat.PNG, 100, bos);
+            bos.flush();
+        } finally {
+            bos.close();
+        }
     }
 }
