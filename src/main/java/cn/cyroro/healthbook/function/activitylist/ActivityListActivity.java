@@ -212,10 +212,13 @@ public class ActivityListActivity extends ViewActivity implements
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // A repeat count of 0 means holding the key opens only one confirm dialog. Default key
-        // handling still runs afterwards.
-        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            doLogout();
+        // A repeat count of 0 means holding the key opens only one confirm dialog. The back key
+        // is consumed, so default key handling does not close the screen.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (event.getRepeatCount() == 0) {
+                doLogout();
+            }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
