@@ -75,6 +75,7 @@ public class ActivityListPresenter implements ActivityListContract.Presenter{
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        view.getActivityListFailure("网络错误");
                     }
                 }else {
                     view.getActivityListFailure("服务器错误");
@@ -115,6 +116,7 @@ public class ActivityListPresenter implements ActivityListContract.Presenter{
                         }
                     }catch (Exception e){
                         e.printStackTrace();
+                        view.logoutFailure("退出失败，服务器错误！");
                     }
                 } else{
                     String msg = "退出失败，服务器错误！";
@@ -159,6 +161,7 @@ public class ActivityListPresenter implements ActivityListContract.Presenter{
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        view.searchPeopleFailure("网络错误");
                     }
                 }else {
                     view.searchPeopleFailure("服务器错误");
