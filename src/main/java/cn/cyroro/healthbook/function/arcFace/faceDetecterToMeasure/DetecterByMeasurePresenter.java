@@ -89,6 +89,7 @@ public class DetecterByMeasurePresenter implements DetecterByMeasureContract.Pre
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        view.loginByFaceFailure(0, "服务器错误");
                     }
                 } else {
                     // A non-2xx HTTP status is reported with code 0, the same code that onFailure
@@ -123,6 +124,7 @@ public class DetecterByMeasurePresenter implements DetecterByMeasureContract.Pre
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        view.joinActivityFailure("服务器错误");
                     }
                 } else {
                     view.joinActivityFailure("服务器错误");
