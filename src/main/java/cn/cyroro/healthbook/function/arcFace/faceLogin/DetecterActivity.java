@@ -69,6 +69,7 @@ public class DetecterActivity extends BaseActivity implements Camera.PreviewCall
     private Camera openCamera(int id) {
         int count = Camera.getNumberOfCameras();
         if (id < 0 || id >= count) {
+            id = -1;
             int facing = "front".equals(SPUtil.get(this, "camera_front_or_back", "back"))
                     ? Camera.CameraInfo.CAMERA_FACING_FRONT : Camera.CameraInfo.CAMERA_FACING_BACK;
             Camera.CameraInfo info = new Camera.CameraInfo();
