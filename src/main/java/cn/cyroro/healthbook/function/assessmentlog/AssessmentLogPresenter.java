@@ -107,6 +107,9 @@ public class AssessmentLogPresenter implements AssessmentLogContract.Presenter {
                     @Override
                     public void run() {
                         if (loaded == null) {
+                            if (diseasePageNow == pageNum) {
+                                diseasePageNow = pageNum - 1;
+                            }
                             diseaseAssessmentView.loadFailure("获取评估记录失败");
                         } else {
                             diseaseAssessmentView.loadSuccess(loaded.getResultList());
