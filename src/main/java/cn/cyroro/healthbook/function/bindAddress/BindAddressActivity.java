@@ -210,7 +210,7 @@ public class BindAddressActivity extends ViewActivity {
                 break;
             }
             case R.id.rl_bluetooth_bind_back: {
-                if (isOpen) {
+                if (!isOpen) {
                     pb_search.setVisibility(View.GONE);
                     getNameAndMac(false);
                     isOpen = false;
