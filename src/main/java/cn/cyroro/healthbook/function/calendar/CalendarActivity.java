@@ -88,20 +88,28 @@ public class CalendarActivity extends ViewActivity {
         setnowdate();//设置当前日期
 
         //初始化dayview、monthview
-        dayViewFragment = new DayViewFragment();
-        // Retained fragments survive configuration changes instead of being rebuilt with the
-        // activity.
-        dayViewFragment.setRetainInstance(true);
-        monthViewFragment = new MonthViewFragment();
-        monthViewFragment.setRetainInstance(true);
+        fragmentManager = getSupportFragmentManager();
+        dayViewFragment = (DayViewFragment) fragmentManager.findFragmentByTag("dayview");
+        monthViewFragment = (MonthViewFragment) fragmentManager.findFragmentByTag("monthview");
+        if (dayViewFragment == null) {
+            dayViewFragment = new DayViewFragment();
+            // Retained fragments survive configuration changes instead of being rebuilt with the
+            // activity.
+            dayViewFragment.setRetainInstance(true);
+        }
+        if (monthViewFragment == null) {
+            monthViewFragment = new MonthViewFragment();
+            monthViewFragment.setRetainInstance(true);
+        }
 
         //设置初始显示的fragment
-        fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        // Only the day view is added at start. The month view is added the first time btn_dayview
-        // switches to it.
-        fragmentTransaction.add(R.id.fragmentbox,dayViewFragment);
-        fragmentTransaction.commit();
+        if (!dayViewFragment.isAdded()) {
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            // Only the day view is added at start. The month view is added the first time btn_dayview
+            // switches to it.
+            fragmentTransaction.add(R.id.fragmentbox,dayViewFragment,"dayview");
+            fragmentTransaction.commit();
+        }
     }
 
     /*
@@ -156,7 +164,7 @@ public class CalendarActivity extends ViewActivity {
             btn_dayview.setText(R.string.day_view);
             if(!monthViewFragment.isAdded())
             {
-                fragmentTransaction.add(R.id.fragmentbox,monthViewFragment);
+                fragmentTransaction.add(R.id.fragmentbox,monthViewFragment,"monthview");
             }
             else
             {
