@@ -363,6 +363,12 @@ public class DayViewFragment extends Fragment implements View.OnTouchListener, G
         super.onHiddenChanged(hidden);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        OpenHelperManager.releaseHelper();
+    }
+
 
     /**
      * Adds changeDay + 1 days, so with changeDay at 0 the calendar moves one day forward. MONTH is
