@@ -60,6 +60,7 @@ public class MonthViewFragment extends Fragment implements View.OnTouchListener,
 	String space = " ";
 
 	Calendar mCalendar = null;
+	int selectedDayOfMonth;
 
 	@Nullable
 	@Override
@@ -68,6 +69,12 @@ public class MonthViewFragment extends Fragment implements View.OnTouchListener,
 		ButterKnife.bind(this, view);
 		afterViews();
 		return view;
+	}
+
+	@Override
+	public void onDestroyView() {
+		OpenHelperManager.releaseHelper();
+		super.onDestroyView();
 	}
 
 	/**
@@ -106,6 +113,7 @@ public class MonthViewFragment extends Fragment implements View.OnTouchListener,
 			now=(currentCalendar.get(Calendar.YEAR)+"-"+String.format("%02d",currentCalendar.get(Calendar.MONTH)+1));
 			// This shifts the calendar one month forward, so later reads of its DAY_OF_MONTH see
 			// that later month.
+			selectedDayOfMonth = currentCalendar.get(Calendar.DAY_OF_MONTH);
 			currentCalendar.add(Calendar.MONTH,1);
 			next=(currentCalendar.get(Calendar.YEAR)+"-"+String.format("%02d",currentCalendar.get(Calendar.MONTH)+1));
 
@@ -137,7 +145,7 @@ public class MonthViewFragment extends Fragment implements View.OnTouchListener,
 
 		// Grid index of the selected day is the padding count plus day minus one. Three blanks and
 		// day 5 give cell 7.
-		int pos = empty-1+currentCalendar.get(Calendar.DAY_OF_MONTH);
+		int pos = empty-1+selectedDayOfMonth;
 		adapter.setSelection(pos);
 		isafterViews=true;
 
