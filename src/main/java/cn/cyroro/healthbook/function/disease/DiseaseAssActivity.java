@@ -209,6 +209,9 @@ public class DiseaseAssActivity extends ViewActivity implements DiseaseAssContra
         // One flag per mode, all false. Flags share indices with diseaseModes, and both the
         // adapter and the click handler read them by position.
         diseaseModeIsChecked = new ArrayList<>();
+        checkedCount = 0;
+        mChoiceDiseaseMode.clear();
+        cb_choice_all.setChecked(false);
         for (int i = 0; i < diseaseModes.size(); i++) {
             diseaseModeIsChecked.add(false);
         }
