@@ -29,7 +29,7 @@ public class DiseaseModeAdapter extends BaseAdapter {
     LayoutInflater inflater;
     TransactionHeadler mTimeLineTransHandler;
 
-    static CheckBox mDiseaseChecked;
+    CheckBox mDiseaseChecked;
 
     private int checkedCount = 0;
 
