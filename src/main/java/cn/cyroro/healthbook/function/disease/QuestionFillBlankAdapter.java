@@ -122,20 +122,24 @@ public class QuestionFillBlankAdapter extends BaseAdapter{
         } else {
             choiceRG.setVisibility(View.GONE);
             et_answer.setVisibility(View.VISIBLE);
-            // For "姓名" the answer starts as the user's real name, but the field shows only what
-            // userHealthData holds.
+            // For "姓名" the answer and the field start as the user's real name; an entry in
+            // userHealthData replaces it.
             if(question.getQuestion().equals("姓名")) {
                 question.setUserAnswer(user.getRealName());
+                et_answer.setText(user.getRealName());
             }
             // A missing or empty entry leaves the field blank.
             if(!TextUtils.isEmpty(userHealthData.get(question.getQuestion()))) {
                 et_answer.setText(userHealthData.get(question.getQuestion()));
             }
-            // The answer is saved on both gaining and losing focus. Typed text is recorded only
-            // when focus moves away from the field.
+            // The answer is saved only when focus moves away from the field, so typed text is
+            // recorded at that point.
             et_answer.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
+                    if (hasFocus) {
+                        return;
+                    }
                     question.setUserAnswer(et_answer.getText().toString());
                     // For "姓名" the text is also written into the user record and a SignTask is
                     // started.
