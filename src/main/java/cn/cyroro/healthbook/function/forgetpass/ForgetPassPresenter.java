@@ -50,7 +50,11 @@ public class ForgetPassPresenter implements ForgetPassContract.Presenter {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 view.showProgress(3, false);
-                view.upLoadSuccess();
+                if (response.isSuccessful()) {
+                    view.upLoadSuccess();
+                } else {
+                    Toast.makeText(context, "服务器错误", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
@@ -82,6 +86,7 @@ public class ForgetPassPresenter implements ForgetPassContract.Presenter {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        view.verifyPhoneNumberFailure("服务器错误");
                     }
                 } else {
                     view.showProgress(1, false);
@@ -118,6 +123,7 @@ public class ForgetPassPresenter implements ForgetPassContract.Presenter {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        view.resetpassFailure("服务器错误");
                     }
                 } else {
                     view.showProgress(2, false);
