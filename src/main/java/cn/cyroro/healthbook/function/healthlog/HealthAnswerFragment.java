@@ -1,6 +1,7 @@
 package cn.cyroro.healthbook.function.healthlog;
 
 import android.support.v4.content.ContextCompat;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -80,7 +81,7 @@ public class HealthAnswerFragment extends ViewFragment implements HealthLogContr
             radioButton.setButtonDrawable(R.drawable.radiobtn_forecast);
             radioButton.setTextColor(ContextCompat.getColor(getParentFragment().getActivity(), R.color.black));
             radioButton.setGravity(Gravity.CENTER_VERTICAL);
-            radioButton.setTextSize(getParentFragment().getActivity().getResources().getDimension(R.dimen.health_manage_text_small));
+            radioButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getParentFragment().getActivity().getResources().getDimension(R.dimen.health_manage_text_small));
             radioButton.setMinHeight(70);
             params.setMargins(0, 0, 0, 5);
 
