@@ -71,6 +71,7 @@ public class HealthLogPresenter implements HealthLogContract.Presenter {
     @Override
     public void getQuestion() {
         view.showLoadDialog(true);
+        questionApiComplete = 0;
 
         String typeUpdateTime = questionTypeDB.getLastUpdateTime();
         if (typeUpdateTime == null)
@@ -86,6 +87,10 @@ public class HealthLogPresenter implements HealthLogContract.Presenter {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
+                    if (response.body() == null) {
+                        onFailure(call, null);
+                        return;
+                    }
                     String data = response.body().string();
                     JSONObject dataJson = new JSONObject(data);
 
@@ -101,8 +106,10 @@ public class HealthLogPresenter implements HealthLogContract.Presenter {
                     returnQuestion();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onFailure(call, e);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(call, e);
                 }
             }
 
@@ -117,6 +124,10 @@ public class HealthLogPresenter implements HealthLogContract.Presenter {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
+                    if (response.body() == null) {
+                        onFailure(call, null);
+                        return;
+                    }
                     String data = response.body().string();
                     JSONObject dataJson = new JSONObject(data);
 
@@ -136,8 +147,10 @@ public class HealthLogPresenter implements HealthLogContract.Presenter {
                     returnQuestion();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onFailure(call, e);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(call, e);
                 }
 
             }
