@@ -23,8 +23,8 @@ public class QuestionChoiceAdapter extends BaseAdapter {
     LayoutInflater mInflater;
     Context context;
     /**
-     * Set when the row of question 1044 is drawn and read when rows 1045-1047 are drawn, so it
-     * carries across getView calls. It stays false until a 1044 row with an answer has been drawn.
+     * Worked out from question 1044 in the list on each getView call and read when rows 1045-1047
+     * are drawn. It is false while question 1044 has no answer.
      */
     boolean isNotNeedAnswer = false;
 
@@ -76,17 +76,20 @@ public class QuestionChoiceAdapter extends BaseAdapter {
         TextView tvUserAnswer = (TextView) view.findViewById(R.id.tv_user_answer);
 
         // The answer to question 1044 decides whether questions 1045-1047 need an answer
-        if(question.getQuestionCode()==1044 && question.getUserAnswer()!=null){
-            if(question.getUserAnswer().equals("不吸烟")){
+        isNotNeedAnswer = false;
+        for (Question q : questions) {
+            if(q.getQuestionCode()==1044 && q.getUserAnswer()!=null){
+                if(q.getUserAnswer().equals("不吸烟")){
 
-                isNotNeedAnswer=true;
-            }
-            else if(!question.getUserAnswer().equals("不吸烟")){
-                 isNotNeedAnswer=false;
+                    isNotNeedAnswer=true;
+                }
+                else if(!q.getUserAnswer().equals("不吸烟")){
+                     isNotNeedAnswer=false;
+                }
             }
         }
-        // Both branches write the flag onto 1045-1047, so those rows follow the last 1044 answer
-        // seen. Other codes keep their own value.
+        // Both branches write the flag onto 1045-1047, so those rows follow the 1044 answer in
+        // the list. Other codes keep their own value.
         if(isNotNeedAnswer && (question.getQuestionCode()==1045 || question.getQuestionCode()==1046 || question.getQuestionCode()==1047)){
             question.setNotNeedAnswer(isNotNeedAnswer);
         }
