@@ -290,7 +290,7 @@ public class LoginPresenter implements LoginContract.Presenter{
                                 userInfo = object.getJSONObject("data").getJSONObject("user");
                                 phoneNumber = userInfo.getString("phoneNumber");
                                 realname = userInfo.getString("name");
-                                String photoId = userInfo.getString("photoId");
+                                String photoId = userInfo.isNull("photoId") ? null : userInfo.getString("photoId");
                                 if (photoId == null){
                                     photoId ="";
                                 }
@@ -306,6 +306,7 @@ public class LoginPresenter implements LoginContract.Presenter{
                             }
                         } catch (org.json.JSONException e) {
                             e.printStackTrace();
+                            view.fastLoginFailure("服务器错误");
                         }
                     }catch (IOException e){
                         e.printStackTrace();
@@ -391,14 +392,14 @@ public class LoginPresenter implements LoginContract.Presenter{
                         e.printStackTrace();
                     }
                 }else {
-                    view.bindCidFailure("获取二维码失败，服务器错误");
+                    view.getQrcodeFailure("获取二维码失败，服务器错误");
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 view.showProgress(3,false);
-                view.bindCidFailure("获取二维码失败，网络错误");
+                view.getQrcodeFailure("获取二维码失败，网络错误");
             }
         });
     }
