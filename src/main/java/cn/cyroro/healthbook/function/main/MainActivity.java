@@ -93,7 +93,8 @@ public class MainActivity extends ViewActivity implements MainContract.View {
     private boolean isCheckReport;
 
     /**
-     * Points at the latest created instance and is overwritten on every onCreate.
+     * Points at the latest created instance and is overwritten on every onCreate. Cleared when
+     * that instance is destroyed.
      */
     public static MainActivity instance = null;  //MainActivity的实例
     public static MainActivity index = null;
@@ -170,6 +171,17 @@ public class MainActivity extends ViewActivity implements MainContract.View {
         isCheckReport = (boolean) SPUtil.get(getApplicationContext(), "isCheckReport", false);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+        if (index == this) {
+            index = null;
+        }
+    }
+
     /**
      * Loads the avatar off the UI thread, because getHeadImg returns the stream synchronously.
      */
@@ -186,6 +198,13 @@ public class MainActivity extends ViewActivity implements MainContract.View {
             super.onPostExecute(inputStream);
             // Any stream that does not decode to a bitmap falls back to the default head image.
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             if (bitmap == null) {
                 img_head.setImageResource(R.mipmap.head);
             } else {
@@ -332,6 +351,9 @@ public class MainActivity extends ViewActivity implements MainContract.View {
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                     try {
+                        if (response.body() == null) {
+                            return;
+                        }
                         String result = response.body().string();
                         Log.d("removeremove","removeSucess"+result);
                         // The broadcast is sent only after the body has been read; a failed call
