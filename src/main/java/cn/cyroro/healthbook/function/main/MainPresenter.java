@@ -493,6 +493,7 @@ public class MainPresenter implements MainContract.Presenter {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        view.getReportFailure("服务器错误");
                     }
                 } else {
                     // Progress was already hidden at the top of onResponse, so hiding it again
@@ -574,6 +575,7 @@ public class MainPresenter implements MainContract.Presenter {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        view.logoutFailure("退出失败，服务器错误！");
                     }
                 } else {
                     // Progress for id 2 is already hidden at the top of onResponse, so only the
