@@ -182,6 +182,12 @@ public class ComplexMeasureCNMBEAActivity extends BaseMeasureActivity {
 
             @Override
             public void onError(int stateCode, String errorLog) {                            //错误回调
+                // A failed raw-data upload can report after the result is shown; the result stays.
+                if (ll_cnm_result.getVisibility() == View.VISIBLE) return;
+                tv_cnm_success.setVisibility(View.GONE);
+                ll_cnm_loading.setVisibility(View.GONE);
+                rl_cnm_bottom_progressbar.setVisibility(View.GONE);
+                ll_cnm_error.setVisibility(View.VISIBLE);
             }
 
             @Override
