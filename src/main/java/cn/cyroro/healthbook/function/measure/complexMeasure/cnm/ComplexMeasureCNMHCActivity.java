@@ -176,6 +176,13 @@ public class ComplexMeasureCNMHCActivity extends BaseMeasureActivity {
             public void onError(int code, String msg) {
                 /** 错误代码*/
                 Log.d("resultresult：", "错误代码：" + code + ",错误信息：" + msg);
+                // A failed raw-data upload can report after the result is shown; the result stays.
+                if (ll_cnm_result.getVisibility() == View.VISIBLE) return;
+                tv_cnm_success.setVisibility(View.GONE);
+                ll_cnm_loading.setVisibility(View.GONE);
+                rl_cnm_bottom_progressbar.setVisibility(View.GONE);
+                ll_cnm_error.setVisibility(View.VISIBLE);
+                rl_cnm_back.setVisibility(View.VISIBLE);
             }
 
             @Override
