@@ -537,6 +537,7 @@ public class ComplexMeasureEcgActivity extends BaseMeasureActivity {
             tv_ecg_maxnumber.setText(examDataJSON.getString("最大心率"));
             tv_ecg_yjfxjb.setText(examDataJSON.getString("饮酒风险级别"));
             tv_ecg_jsyljb.setText(examDataJSON.getString("精神压力级别"));
+            ll_ecg_result.setVisibility(View.VISIBLE);
         }
     }
 
