@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -141,9 +142,12 @@ public class ComplexMeasureGLUYKActivity extends BaseMeasureActivity{
                         tv_xuetang_number.setText(NumberDisposeUtils.setNumberDispose2((float) gluValue)+"mmol/L");
 
                     }
-                    // Errors are ignored: no message is shown and the views keep their last state.
+                    // Errors show the message and leave the measuring state; the reconnect button stays.
                     @Override
                     public void onError(int errorCode, String errorMessage) {
+                        Toast.makeText(ComplexMeasureGLUYKActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
+                        tv_glu_success.setVisibility(View.GONE);
+                        rl_glu_bottom_anim.setVisibility(View.GONE);
                     }
                 });
                 instance.start();
