@@ -45,8 +45,8 @@ public class MeasureAllPresenter implements MeasureAllContract.Presenter{
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                // Progress is hidden first, so every path below, including the catch that only
-                // logs, leaves the indicator off.
+                // Progress is hidden first, so every path below, including the catch, leaves the
+                // indicator off.
                 view.showProgress(1,false);
                 // A non-null errorBody means an HTTP status outside 2xx. The body is then not
                 // parsed.
@@ -55,7 +55,7 @@ public class MeasureAllPresenter implements MeasureAllContract.Presenter{
                     {
                         // A code of 0 is success, and any other code reports the server's msg. A
                         // null body, unparsable JSON or a missing code ends in the catch, which
-                        // only logs, so neither success nor failure reaches the view.
+                        // logs and reports a failure to the view.
                         final JSONObject jsonObject= JSONObject.parseObject(response.body().string());
                         int   code=jsonObject.getInteger("code");
                         String  message=jsonObject.getString("msg");
@@ -72,6 +72,7 @@ public class MeasureAllPresenter implements MeasureAllContract.Presenter{
                         }
                     }catch (Exception e){
                         e.printStackTrace();
+                        view.uploadAllReportFailure("服务器错误");
                     }
                 }else{
                     view.showProgress(1,false);
