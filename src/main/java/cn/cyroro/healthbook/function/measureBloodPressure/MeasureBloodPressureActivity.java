@@ -31,6 +31,13 @@ public class MeasureBloodPressureActivity extends ViewActivity {
         initHealthkitsSdk();
     }
 
+    @Override
+    protected void onDestroy() {
+        HealthkitsSdk.getInstance().stop();
+        HealthkitsSdk.getInstance().setOnMeasureCallBack(null);
+        super.onDestroy();
+    }
+
     //第一步  初始化sdk
     private void initHealthkitsSdk(){
         // Set before startMeasure so the callback is in place once measuring begins.
