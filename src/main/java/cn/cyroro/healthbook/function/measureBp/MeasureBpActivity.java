@@ -215,6 +215,7 @@ public class MeasureBpActivity extends ViewActivity {
                 ll_bp_result.setVisibility(View.VISIBLE);
                 rl_bp_bottom_anim.setVisibility(View.GONE);
                 tv_bp_success.setVisibility(View.GONE);
+                rl_again_mearsure.setVisibility(View.VISIBLE);
                 ToastUtils.MakeToast("测量结束",getApplicationContext());
                 String id = result.getId();
 
@@ -292,6 +293,10 @@ public class MeasureBpActivity extends ViewActivity {
             @Override
             public void onError(int code, String message) {
                 Log.e("HealthkitsSdk","MeasureBpActivity"+"错误代码："+code+","+message);
+                rl_bp_bottom_anim.setVisibility(View.GONE);
+                tv_bp_success.setVisibility(View.GONE);
+                rl_again_mearsure.setVisibility(View.VISIBLE);
+                ToastUtils.MakeToast(message==null?"测量失败":"测量失败："+message,getApplicationContext());
             }
 
             @Override
@@ -404,6 +409,7 @@ public class MeasureBpActivity extends ViewActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        HealthkitsSdk.getInstance().setOnMeasureCallBack(null);
         // The SDK is stopped only while Bluetooth is on. With Bluetooth off the stop call is
         // skipped.
         if(BluetoothAdapter.getDefaultAdapter().getState()==BluetoothAdapter.STATE_ON){
