@@ -42,8 +42,8 @@ public class MeasureCnmActivity extends ViewActivity{
     @BindView(R.id.pb_cnm_progressbar)
     ProgressBar pb_cnm_progressbar;
     /**
-     * These three drawables are shared by all four result bars and picked per bar by the score
-     * range in initProgressBarData.
+     * These three drawables are templates for the four result bars; each bar gets its own copy,
+     * picked by the score range in initProgressBarData.
      */
     private Drawable redDrawable;
     private Drawable yellowDrawable;
@@ -280,6 +280,7 @@ public class MeasureCnmActivity extends ViewActivity{
             @Override
             public void onMeasureFinished(MeasureResult measureResult) {
                 Log.d("resultresult",measureResult+"MeasureCnmActivity");
+                rl_again_mearsure.setVisibility(View.VISIBLE);
                 ll_cnm_error.setVisibility(View.GONE);
                 ll_cnm_loading.setVisibility(View.GONE);
                 ll_cnm_result.setVisibility(View.VISIBLE);
@@ -423,15 +424,15 @@ public class MeasureCnmActivity extends ViewActivity{
         // Green covers 80–100, yellow covers 60–79, and everything else is red, including values
         // above 100 and below 0.
         if (i>=80&&i<=100){
-            bar.setProgressDrawable(greedDrawable);
+            bar.setProgressDrawable(greedDrawable.getConstantState().newDrawable().mutate());
             // Only the drawable and progress are set here, so the bar's max has to stay at 100 for
             // the scaling above to fill it.
             bar.setProgress(i);
         }else if (i>=60&&i<80){
-            bar.setProgressDrawable(yellowDrawable);
+            bar.setProgressDrawable(yellowDrawable.getConstantState().newDrawable().mutate());
             bar.setProgress(i);
         }else {
-            bar.setProgressDrawable(redDrawable);
+            bar.setProgressDrawable(redDrawable.getConstantState().newDrawable().mutate());
             bar.setProgress(i);
         }
     }
@@ -444,6 +445,7 @@ public class MeasureCnmActivity extends ViewActivity{
         switch (view.getId()){
             case R.id.rl_again_mearsure:
                 //显示loading界面
+                ll_cnm_error.setVisibility(View.GONE);
                 ll_cnm_result.setVisibility(View.GONE);
                 ll_cnm_loading.setVisibility(View.VISIBLE);
                 rl_again_mearsure.setVisibility(View.GONE);
