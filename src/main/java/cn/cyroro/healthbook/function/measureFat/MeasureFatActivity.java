@@ -173,6 +173,7 @@ public class MeasureFatActivity extends ViewActivity {
                 // The result layout replaces the connected animation and the success text.
                 ll_fat_loading.setVisibility(View.GONE);
                 ll_fat_result.setVisibility(View.VISIBLE);
+                rl_again_mearsure.setVisibility(View.VISIBLE);
                 rl_fat_bottom_anim.setVisibility(View.GONE);
                 tv_fat_success.setVisibility(View.GONE);
 
@@ -222,6 +223,8 @@ public class MeasureFatActivity extends ViewActivity {
             @Override
             public void onError(int i, String s) {
                 Log.e("HealthkitsSdk", "MeasureFatActivity错误代码：" + i + "," + s);
+                ToastUtils.MakeToast(s == null ? "测量失败" : "测量失败：" + s, getApplicationContext());
+                rl_again_mearsure.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -349,7 +352,8 @@ public class MeasureFatActivity extends ViewActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (BluetoothAdapter.getDefaultAdapter().getState() == BluetoothAdapter.STATE_ON) {
+        if (BluetoothAdapter.getDefaultAdapter() != null
+                && BluetoothAdapter.getDefaultAdapter().getState() == BluetoothAdapter.STATE_ON) {
             // The SDK is stopped only when Bluetooth is reported on.
             HealthkitsSdk.getInstance().stop();
         }
