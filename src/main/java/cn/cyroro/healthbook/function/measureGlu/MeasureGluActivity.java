@@ -167,6 +167,9 @@ public class MeasureGluActivity extends ViewActivity {
         rb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (!isChecked) {
+                    return;
+                }
                 String s = buttonView.getText().toString();
                 time = s;
                 handler.sendEmptyMessageDelayed(0, 1000);
@@ -248,6 +251,7 @@ public class MeasureGluActivity extends ViewActivity {
 
                 ll_glu_loading.setVisibility(View.GONE);
                 ll_glu_result.setVisibility(View.VISIBLE);
+                rl_again_mearsure.setVisibility(View.VISIBLE);
                 rl_glu_bottom_anim.setVisibility(View.GONE);
                 tv_glu_success.setVisibility(View.GONE);
 
@@ -281,6 +285,10 @@ public class MeasureGluActivity extends ViewActivity {
             @Override
             public void onError(int errorCode, String msg) {
                 Log.e("HealthkitsSdk", "MeasureGluActivity错误代码：" + errorCode + "," + msg);
+                ll_glu_loading.setVisibility(View.GONE);
+                rl_glu_bottom_anim.setVisibility(View.GONE);
+                tv_glu_success.setVisibility(View.GONE);
+                mrg_time.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -387,6 +395,7 @@ public class MeasureGluActivity extends ViewActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // stop is called only while the Bluetooth adapter reports STATE_ON.
         if (BluetoothAdapter.getDefaultAdapter().getState() == BluetoothAdapter.STATE_ON) {
             HealthkitsSdk.getInstance().stop();
