@@ -165,6 +165,7 @@ public class MeasureHbActivity extends ViewActivity {
 				// 测量结束隐藏动画和提示
 				rl_hb_bottom_anim.setVisibility(View.GONE);
 				tv_hb_success.setVisibility(View.GONE);
+				rl_again_mearsure.setVisibility(View.VISIBLE);
 
 				ToastUtils.MakeToast("测量结束", getApplicationContext());
 				// The "id_healthy" key keeps the result id alongside the shown values.
@@ -211,9 +212,13 @@ public class MeasureHbActivity extends ViewActivity {
 
 			@Override
 			public void onError(int errorCode, String errorDesc) {
-				// Errors are only logged. The views stay as they were, and the loading panel keeps
-				// showing.
+				// Errors are logged and shown to the user, and the retry button is offered.
 				Log.e("HealthkitsSdk", "MeasureHbActivity错误代码：" + errorCode + "," + errorDesc);
+				ll_hb_loading.setVisibility(View.GONE);
+				rl_hb_bottom_anim.setVisibility(View.GONE);
+				tv_hb_success.setVisibility(View.GONE);
+				rl_again_mearsure.setVisibility(View.VISIBLE);
+				ToastUtils.MakeToast(errorDesc == null ? "测量失败" : "测量失败：" + errorDesc, getApplicationContext());
 
 
 			}
