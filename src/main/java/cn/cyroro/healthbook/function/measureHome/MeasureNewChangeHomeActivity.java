@@ -28,6 +28,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -110,7 +111,7 @@ public class MeasureNewChangeHomeActivity extends ViewActivity implements View.O
 
     private IntentFilter intentFilter;
     private PortReceiver portReceiver;
-    private float startX, startY;
+    private float startX = Float.NaN, startY;
 
     @BindView(R.id.rv_measure_home)
     RecyclerView rv_measure_home;
@@ -192,7 +193,7 @@ public class MeasureNewChangeHomeActivity extends ViewActivity implements View.O
         conn = new PrinterServiceConnection();
         Intent intent = new Intent(MeasureNewChangeHomeActivity.this, GpPrintService.class);
         // The binding is async. mGpService stays null until onServiceConnected, and it is passed
-        // as is to GbPrintUtils in update and used directly in sendReceipt.
+        // as is to GbPrintUtils in update and checked for null in sendReceipt.
         bindService(intent, conn, Service.BIND_AUTO_CREATE);
         BluetoothObserver.getInstance().addObserver(this);
 
@@ -203,6 +204,7 @@ public class MeasureNewChangeHomeActivity extends ViewActivity implements View.O
         // leaves it hidden. Later calls only show or dismiss this same instance.
         printProgressDialog = ProgressDialog.show(this, "", "正在打印，请稍等！");
         printProgressDialog.dismiss();
+        printProgressDialog.setOwnerActivity(this);
 
 
         // Register for broadcasts on port state
@@ -219,12 +221,27 @@ public class MeasureNewChangeHomeActivity extends ViewActivity implements View.O
      * 初始化右滑整个布局
      */
     private void initRightSlide() {
-        // Any touch on the root layout, whatever its direction, finishes the activity.
+        // A mainly horizontal swipe to the right on the root layout finishes the activity. A gesture
+        // that arrives with no DOWN was taken from a child by MyLinearLayout, which does that only
+        // for a swipe of 200 px or more to the right.
         ll_measure_new_change_home_all.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                finish();
+                switch (event.getAction()) {
+                    case MotionEvent.ACTION_DOWN:
+                        startX = event.getX();
+                        startY = event.getY();
+                        break;
+                    case MotionEvent.ACTION_UP:
+                        float dx = event.getX() - startX;
+                        float dy = event.getY() - startY;
+                        if (Float.isNaN(startX) || (dx > ViewConfiguration.get(v.getContext()).getScaledTouchSlop() && Math.abs(dx) > Math.abs(dy))) {
+                            finish();
+                        }
+                        startX = Float.NaN;
+                        break;
+                }
                 return true;
             }
         });
@@ -574,6 +591,11 @@ public class MeasureNewChangeHomeActivity extends ViewActivity implements View.O
             ToastUtils.MakeToast("无检测数据", this);
             return;
         }
+        if (mGpService == null) {
+            showPrintProgressDialog(false);
+            ToastUtils.MakeToast("打印服务未连接", this);
+            return;
+        }
         GbPrintUtils.printLaber(getApplicationContext());
         Set<Entry<String, Object>> entries = printJsonObj.entrySet();
         for (Entry<String, Object> entry : entries) {
@@ -605,6 +627,7 @@ public class MeasureNewChangeHomeActivity extends ViewActivity implements View.O
             GpCom.ERROR_CODE r = GpCom.ERROR_CODE.values()[rel];
         } catch (RemoteException e) {
             e.printStackTrace();
+            ToastUtils.MakeToast("打印失败", this);
         } finally {
             // Runs whether or not sending failed. Message 3 hides the progress dialog about one
             // second later through the handler.
@@ -618,6 +641,10 @@ public class MeasureNewChangeHomeActivity extends ViewActivity implements View.O
         // Removes a pending message 3 so the dialog is not touched after the activity is
         // destroyed.
         handler.removeCallbacksAndMessages(null);
+        if (printProgressDialog != null && printProgressDialog.getOwnerActivity() == this) {
+            printProgressDialog.dismiss();
+            printProgressDialog = null;
+        }
         BluetoothObserver.getInstance().deleteObservers();
         unregisterReceiver(portReceiver);
         unbindService(conn);
@@ -672,6 +699,10 @@ public class MeasureNewChangeHomeActivity extends ViewActivity implements View.O
     public void getPrintReportSuccess(JSONObject result) {
         //获取打印数据成功
         printJsonObj = result;
+        if (mGpService == null) {
+            ToastUtils.MakeToast("打印服务未连接", this);
+            return;
+        }
         GbPrintUtils.checkGPprinter(mGpService);
 
     }
