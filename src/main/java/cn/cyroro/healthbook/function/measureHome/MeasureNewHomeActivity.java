@@ -135,6 +135,7 @@ public class MeasureNewHomeActivity extends ViewActivity implements View.OnClick
         // not visible until showPrintProgressDialog(true) is called.
         printProgressDialog = ProgressDialog.show(this, "", "正在打印，请稍等！");
         printProgressDialog.dismiss();
+        printProgressDialog.setOwnerActivity(this);
         intentFilter = new IntentFilter();
         intentFilter.addAction("action.connect.status");
         portReceiver = new PortReceiver();
@@ -544,6 +545,11 @@ public class MeasureNewHomeActivity extends ViewActivity implements View.OnClick
             ToastUtils.MakeToast("无检测数据", this);
             return;
         }
+        if (mGpService == null) {
+            showPrintProgressDialog(false);
+            ToastUtils.MakeToast("打印服务未连接", this);
+            return;
+        }
         GbPrintUtils.printLaber(getApplicationContext());
         // printJsonObj must map each type key to a JSONArray of objects that each hold an
         // "examData" object, or the casts here throw. Each examData field prints as one left/right
@@ -573,6 +579,7 @@ public class MeasureNewHomeActivity extends ViewActivity implements View.OnClick
             GpCom.ERROR_CODE code = GpCom.ERROR_CODE.values()[rel];
         } catch (RemoteException e) {
             e.printStackTrace();
+            ToastUtils.MakeToast("打印失败", this);
         } finally {
             // Runs whether or not the send threw, so the progress dialog shown at the start of
             // sendReceipt is always dismissed, 1000 ms later, through message 3 on the handler.
@@ -591,6 +598,10 @@ public class MeasureNewHomeActivity extends ViewActivity implements View.OnClick
         BluetoothObserver.getInstance().deleteObservers();
         unregisterReceiver(portReceiver);
         unbindService(conn);
+        if (printProgressDialog != null && printProgressDialog.getOwnerActivity() == this) {
+            printProgressDialog.dismiss();
+            printProgressDialog = null;
+        }
     }
 
     @Override
@@ -637,6 +648,10 @@ public class MeasureNewHomeActivity extends ViewActivity implements View.OnClick
         // Stored here so that sendReceipt, reached later through the observer or the connection
         // broadcast, has data to print.
         this.printJsonObj = jsonObject;
+        if (mGpService == null) {
+            ToastUtils.MakeToast("打印服务未连接", this);
+            return;
+        }
         GbPrintUtils.checkGPprinter(mGpService);
     }
 
