@@ -50,8 +50,8 @@ public class MeasureNewHomePresenter implements MeasureNewHomeContract.Presenter
                 // body.
                 if (response.errorBody() == null) {
                     // If reading or parsing throws, for example when "code" is absent and unboxing
-                    // fails, only the stack trace is printed. The view then gets neither success
-                    // nor failure, though progress is already hidden above.
+                    // fails, the stack trace is printed and the view is told of a failure.
+                    // Progress is already hidden above.
                     try {
                         String body = response.body().string();
                         JSONObject bodyJSON = JSONObject.parseObject(body);
@@ -74,6 +74,7 @@ public class MeasureNewHomePresenter implements MeasureNewHomeContract.Presenter
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        view.getExamItemsFailure("服务器错误");
                     }
                 } else {
                     view.showProgress(1, false);
@@ -129,6 +130,7 @@ public class MeasureNewHomePresenter implements MeasureNewHomeContract.Presenter
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        view.getPrintReportFailure("服务器错误");
                     }
                 } else {
                     view.showProgress(2, false);
