@@ -60,7 +60,7 @@ public class SetShowMeasureTypeActivity extends ViewActivity {
         rv_is_show.setLayoutManager(layoutManager);
         rv_is_show.setAdapter(adapter);
         adapter.setOnItemClickListener((view, position, measureType) -> {
-            // Only the row's radio button and the map change here. The bean in the adapter's list
+            // The row's radio button, the map and the bean in the adapter's list change here. The box
             // keeps its stored checked value.
             RadioButton radioButton = view.findViewById(R.id.rb_is_checked);
             if (radioButton.isChecked()) {
@@ -70,6 +70,7 @@ public class SetShowMeasureTypeActivity extends ViewActivity {
             }
 
             measureStatusMap.put(measureType, radioButton.isChecked());
+            list.get(position).setChecked(radioButton.isChecked());
 
         });
     }
