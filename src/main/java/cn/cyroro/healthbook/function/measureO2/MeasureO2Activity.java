@@ -276,6 +276,7 @@ public class MeasureO2Activity extends ViewActivity {
         if(BluetoothAdapter.getDefaultAdapter().getState() == BluetoothAdapter.STATE_ON){
             HealthkitsSdk.getInstance().stop();
         }
+        HealthkitsSdk.getInstance().setOnMeasureCallBack(null);
         // Releases the lock taken in initKeepBright.
         wakeLock.release();
     }
