@@ -116,7 +116,7 @@ public class MeasureUaActivity extends ViewActivity {
 
     private void initKeepBright() {
         PowerManager pm = (PowerManager)MeasureUaActivity.this.getSystemService(MeasureUaActivity.this.POWER_SERVICE);
-        // FULL_WAKE_LOCK with no timeout keeps the screen bright until onDestroy releases it.
+        // FULL_WAKE_LOCK with no timeout keeps the screen bright while this screen is in the foreground.
         wakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK,"My Lock");
         wakeLock.acquire();
     }
@@ -151,6 +151,7 @@ public class MeasureUaActivity extends ViewActivity {
                 ll_ua_result.setVisibility(View.VISIBLE);
                 rl_ua_bottom_anim.setVisibility(View.GONE);
                 tv_ua_success.setVisibility(View.GONE);
+                rl_again_mearsure.setVisibility(View.VISIBLE);
                 ToastUtils.MakeToast("测量结束",getApplicationContext());
                 String id = measureResult.getId();//id
                 float ua_value = (float) measureResult.getUa().getValue();//尿酸值
@@ -181,8 +182,10 @@ public class MeasureUaActivity extends ViewActivity {
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-                // Errors are only logged. The panels keep whatever state they had.
+                // Errors are logged and shown, and the measure-again button is offered.
                 Log.e("HealthkitsSdk","MeasureUaActivity"+"错误代码："+errorCode+","+errorMsg);
+                rl_again_mearsure.setVisibility(View.VISIBLE);
+                ToastUtils.MakeToast(errorMsg==null?"测量失败":"测量失败："+errorMsg,getApplicationContext());
             }
         });
         HealthkitsSdk.getInstance().startMeasure(ua_type);
@@ -270,13 +273,30 @@ public class MeasureUaActivity extends ViewActivity {
         return super.onKeyDown(keyCode, event);
     }
     @Override
+    protected void onResume() {
+        super.onResume();
+        if(!wakeLock.isHeld()){
+            wakeLock.acquire();
+        }
+    }
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if(wakeLock.isHeld()){
+            wakeLock.release();
+        }
+    }
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // The SDK is stopped only while Bluetooth is on.
-        if(BluetoothAdapter.getDefaultAdapter().getState()==BluetoothAdapter.STATE_ON){
+        if(BluetoothAdapter.getDefaultAdapter()!=null&&BluetoothAdapter.getDefaultAdapter().getState()==BluetoothAdapter.STATE_ON){
             HealthkitsSdk.getInstance().stop();
         }
+        HealthkitsSdk.getInstance().setOnMeasureCallBack(null);
         // Pairs with the acquire in initKeepBright, which onCreate always calls.
-        wakeLock.release();
+        if(wakeLock.isHeld()){
+            wakeLock.release();
+        }
     }
 }
