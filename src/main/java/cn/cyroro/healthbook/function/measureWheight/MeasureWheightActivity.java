@@ -195,7 +195,7 @@ public class MeasureWheightActivity extends ViewActivity {
     private void initKeepBright() {
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // FULL_WAKE_LOCK keeps the screen on at full brightness. It is acquired without a timeout,
-        // so it holds until onDestroy releases it.
+        // so it holds until onPause releases it.
         PowerManager.WakeLock mWakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "My Lock");
         mWakeLock.acquire();//计量重绑定，每个acquire请求必须相应的一个release请求
         wakeLock = mWakeLock;
@@ -256,6 +256,8 @@ public class MeasureWheightActivity extends ViewActivity {
                         // RESULT_OK is set only for a device measurement on a three-in-one scale.
                         // Manual entry and single-function scales leave the result unchanged.
                         setResult(RESULT_OK);
+                    } else {
+                        SPUtil.put(getApplicationContext(), "wheight_sanheyi", false);
                     }
                     ToastUtils.MakeToast("测量结束", getApplicationContext());
                 }
@@ -290,11 +292,16 @@ public class MeasureWheightActivity extends ViewActivity {
             @Override
             public void onError(int code, String msg) {
                 // A parse failure of manually entered data is recognised only by this exact
-                // message text. It brings back the choice panel. Any other error is just logged,
-                // and the current panel stays as it is.
+                // message text. It brings back the choice panel. Any other error hides the loading
+                // panel and brings back the choice panel as well.
                 if (TextUtils.equals(msg, "数据解析错误")) {
                     ll_measure.setVisibility(View.VISIBLE);
                     ToastUtils.MakeToast("请填写正确的身高体重！", getApplicationContext());
+                } else {
+                    ll_wheight_loading.setVisibility(View.GONE);
+                    rl_wheight_bottom_anim.setVisibility(View.GONE);
+                    tv_wheight_success.setVisibility(View.GONE);
+                    ll_measure.setVisibility(View.VISIBLE);
                 }
                 Log.e("HealthkitsSdk", "MeasureWheightActivity错误代码：" + code + "," + msg);
             }
@@ -470,6 +477,22 @@ public class MeasureWheightActivity extends ViewActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (!wakeLock.isHeld()) {
+            wakeLock.acquire();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (wakeLock.isHeld()) {
+            wakeLock.release();
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         int state = BluetoothAdapter.getDefaultAdapter().getState();
@@ -477,7 +500,10 @@ public class MeasureWheightActivity extends ViewActivity {
         if (state == BluetoothAdapter.STATE_ON) {
             HealthkitsSdk.getInstance().stop();
         }
-        // This single release matches the single acquire in initKeepBright.
-        wakeLock.release();
+        HealthkitsSdk.getInstance().setOnMeasureCallBack(null);
+        // Released here only if it is still held.
+        if (wakeLock.isHeld()) {
+            wakeLock.release();
+        }
     }
 }
