@@ -98,8 +98,10 @@ public class MyPhysiqueFragment extends ViewFragment {
             }
         }
         tv_test_end_my_main_physique.setText(list.get(0).getPhysiqueName());
-        if (inheritPhysique != null){
-            tv_test_end_my_physique.setText("（兼有"+inheritPhysique+"倾向。）");
+        if (inheritPhysique != null || !"平和质".equals(list.get(0).getPhysiqueName())){
+            if (inheritPhysique != null){
+                tv_test_end_my_physique.setText("（兼有"+inheritPhysique+"倾向。）");
+            }
             tv_recommend.setText("根据你体质的情况，推荐你从"+mainPhysique+"开始入手，配合生活方式从而改善体质偏颇。");
         } else {
             tv_recommend.setText("您现在的体质很好，请继续保持您的生活状态及起居、饮食。");
