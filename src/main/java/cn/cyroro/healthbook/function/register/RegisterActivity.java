@@ -86,6 +86,15 @@ public class RegisterActivity extends ViewActivity implements RegisterContract.V
     }
 
     @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void setPresenter(RegisterContract.Presenter presenter) {
         this.presenter = presenter;
     }
