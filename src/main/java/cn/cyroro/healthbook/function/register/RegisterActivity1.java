@@ -61,6 +61,7 @@ public class RegisterActivity1 extends ViewActivity implements RegisterContract.
     Button bt_sendkey;
     File photo;
     boolean faceVerified;
+    CountDownTimer sendKeyTimer;
 
     @Override
     protected int getLayoutId() {
@@ -200,6 +201,14 @@ public class RegisterActivity1 extends ViewActivity implements RegisterContract.
     }
 
     @Override
+    protected void onDestroy() {
+        if (sendKeyTimer != null) {
+            sendKeyTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void setPresenter(RegisterContract.Presenter presenter) {
         this.presenter = presenter;
     }
@@ -227,7 +236,7 @@ public class RegisterActivity1 extends ViewActivity implements RegisterContract.
     public void sendKeySuccess(int type) {
         toast("验证码已发送");
         bt_sendkey.setEnabled(false);
-        new CountDownTimer(60000, 1000) {
+        sendKeyTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 bt_sendkey.setText(millisUntilFinished / 1000 + "s后可重发");
