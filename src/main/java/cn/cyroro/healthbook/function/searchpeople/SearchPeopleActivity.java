@@ -49,6 +49,7 @@ import com.alibaba.fastjson.JSONArray;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -653,6 +654,13 @@ public class SearchPeopleActivity extends ViewActivity implements SearchPeopleCo
             // This runs on the UI thread. If no image can be decoded, the default head image is
             // shown instead.
             Bitmap bmp = BitmapFactory.decodeStream(inputStream);
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             CircleImageView mCircleImageView = (CircleImageView) builder.findViewById(R.id.dialog_head);
             //将图片显示到ImageView中
             if (null != bmp) {
@@ -666,11 +674,12 @@ public class SearchPeopleActivity extends ViewActivity implements SearchPeopleCo
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only the first back press (repeat count 0) in mode 2 asks for logout. The event is still
-        // passed on to super afterwards.
+        // Only the first back press (repeat count 0) in mode 2 asks for logout. That event is
+        // consumed here and not passed on to super.
         if (getIntentIndex_fromActivity == 2 && keyCode == KeyEvent.KEYCODE_BACK &&
                 event.getRepeatCount() == 0) {
             doLogout();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -693,6 +702,9 @@ public class SearchPeopleActivity extends ViewActivity implements SearchPeopleCo
         super.onDestroy();
         //解绑
         unregisterReceiver(refreshReceiver);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     class RefreshReceiver extends BroadcastReceiver {
