@@ -21,9 +21,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Every call except getHeadImg is asynchronous and reports back through view callbacks. A request
- * can end with no callback at all when reading or parsing the reply throws, since those exceptions
- * are only logged.
+ * Every call except getHeadImg is asynchronous and reports back through view callbacks. A logout or
+ * queryNext request can end with no callback at all when reading or parsing the reply throws, since
+ * those exceptions are only logged.
  */
 public class SearchPeoplePresenter implements SearchPeopleContract.Presenter{
     Context context;
@@ -64,8 +64,9 @@ public class SearchPeoplePresenter implements SearchPeopleContract.Presenter{
                         } else {
                             view.searchPeopleFailure(msg);
                         }
-                    } catch (IOException ex) {
+                    } catch (Exception ex) {
                         ex.printStackTrace();
+                        view.searchPeopleFailure("服务器错误");
                     }
                 } else {
                     view.searchPeopleFailure("服务器错误");
@@ -123,9 +124,11 @@ public class SearchPeoplePresenter implements SearchPeopleContract.Presenter{
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            view.loginFailure("服务器错误");
                         }
                     } catch (IOException ex) {
                         ex.printStackTrace();
+                        view.loginFailure("服务器错误");
                     }
 
                 } else {
@@ -232,6 +235,7 @@ public class SearchPeoplePresenter implements SearchPeopleContract.Presenter{
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        view.callUserFailure("叫号失败，服务器错误！");
                     }
 
                 } else {
@@ -265,6 +269,7 @@ public class SearchPeoplePresenter implements SearchPeopleContract.Presenter{
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        view.cancelCallFailure("取消叫号失败，服务器错误！");
                     }
 
                 } else {
@@ -337,6 +342,7 @@ public class SearchPeoplePresenter implements SearchPeopleContract.Presenter{
                             view.signInFailure(message);
                         }
                     } catch (Exception e) {
+                        view.signInFailure("签到失败，服务器错误！");
                     }
 
                 } else {
