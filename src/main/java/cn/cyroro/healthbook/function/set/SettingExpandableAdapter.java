@@ -137,7 +137,7 @@ public class SettingExpandableAdapter extends BaseExpandableListAdapter {
                         }else {
                             mWifiManager.setWifiEnabled(false);
                         }
-                    }else if(childPosition == 1){
+                    }else if(childPosition == 1 && mBluetoothAdapter != null){
                         if (isChecked) {
                             mBluetoothAdapter.enable();
                         }else {
