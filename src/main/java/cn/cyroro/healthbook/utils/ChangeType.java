@@ -23,8 +23,12 @@ public class ChangeType {
     }
 
     public Calendar String2Calendar(String date) {
+        Date d = String2Date(date);
+        if (d == null) {
+            return null;
+        }
         Calendar c = Calendar.getInstance();
-        c.setTime(String2Date(date));
+        c.setTime(d);
         return c;
     }
 }
