@@ -65,8 +65,8 @@ public class CalendarLinearLayout extends LinearLayout {
         mRunnable = new Runnable() {
             @Override
             public void run() {
-                // After detach, the tick already posted still fires once and returns here without
-                // reposting, which ends the loop.
+                // After detach, the tick already posted is removed, and a run that still gets here
+                // returns without reposting, which ends the loop.
                 if(mRunnableStopped){
                     return;
                 }
@@ -114,6 +114,7 @@ public class CalendarLinearLayout extends LinearLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         mRunnableStopped = true;
+        mHandler.removeCallbacks(mRunnable);
     }
 
 
