@@ -64,10 +64,45 @@ public class MyRatingBar extends LinearLayout {
 		starNum = a.getInteger(R.styleable.MyRatingBar_starNum, 0);
 		mClickable = a.getBoolean(R.styleable.MyRatingBar_mClickable, true);
 		halfstart = a.getBoolean(R.styleable.MyRatingBar_halfstart, false);
+		a.recycle();
+		OnClickListener starClickListener = new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (mClickable) {
+					if (halfstart) {
+						// clickCount starts at 1, so in half-star mode the first tap gives
+						// index + 0.5 and the next gives index + 1. The count is shared by all
+						// stars, not kept per star.
+						if (clickCount%2 == 0) {
+							setStar(MyRatingBar.this.indexOfChild(v) + 1);
+						}else {
+							setStar(MyRatingBar.this.indexOfChild(v) + 0.5f);
+						}
+						if (onRatingChangeListener != null) {
+							if (clickCount%2 == 0) {
+								onRatingChangeListener.onRatingChange(MyRatingBar.this.indexOfChild(v) + 1f);
+							}else {
+								onRatingChangeListener.onRatingChange(MyRatingBar.this.indexOfChild(v) + 0.5f);
+							}
+						}
+						clickCount++;
+					}else {
+						setStar(MyRatingBar.this.indexOfChild(v) + 1);
+						if (onRatingChangeListener != null) {
+							onRatingChangeListener.onRatingChange(MyRatingBar.this.indexOfChild(v) + 1f);
+						}
+					}
+
+
+				}
+			}
+		};
 		// 根据属性初始化界面
 		// 1、初始化活动的ImageView
 		for (int i = 0; i < starNum; i++) {
-			this.addView(getStarImageView(context, !isEmpty));
+			ImageView filledView = getStarImageView(context, !isEmpty);
+			filledView.setOnClickListener(starClickListener);
+			this.addView(filledView);
 		}
 		// 2、初始化空的ImageView
 		int num = starCount - starNum;
@@ -80,39 +115,7 @@ public class MyRatingBar extends LinearLayout {
 				LayoutParams layoutParams = (LayoutParams) imageView.getLayoutParams();
 				layoutParams.setMargins(0,0,0, 0);
 			} 
-			imageView.setOnClickListener(new OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					if (mClickable) {
-						if (halfstart) {
-							// clickCount starts at 1, so in half-star mode the first tap gives
-							// index + 0.5 and the next gives index + 1. The count is shared by all
-							// stars, not kept per star.
-							if (clickCount%2 == 0) {
-								setStar(MyRatingBar.this.indexOfChild(v) + 1);
-							}else {
-								setStar(MyRatingBar.this.indexOfChild(v) + 0.5f);
-							}
-							if (onRatingChangeListener != null) {
-								if (clickCount%2 == 0) {
-									onRatingChangeListener.onRatingChange(MyRatingBar.this.indexOfChild(v) + 1f);
-									clickCount++;
-								}else {
-									onRatingChangeListener.onRatingChange(MyRatingBar.this.indexOfChild(v) + 0.5f);
-									clickCount++;
-								}
-							}
-						}else {
-							setStar(MyRatingBar.this.indexOfChild(v) + 1);
-							if (onRatingChangeListener != null) {
-								onRatingChangeListener.onRatingChange(MyRatingBar.this.indexOfChild(v) + 1f);
-							}
-						}
-
-
-					}
-				}
-			});
+			imageView.setOnClickListener(starClickListener);
 			this.addView(imageView);
 		}
 	}
@@ -220,8 +223,9 @@ public class MyRatingBar extends LinearLayout {
 		BigDecimal b2 = new BigDecimal(Float.toString(rating)).subtract(new BigDecimal(Integer.toString(rate)));
 		float half = b2.floatValue();
 		// Clamps the whole-star count to 0..starCount before it is used as a child index.
-		if (rate > starCount) {
+		if (rate >= starCount) {
 			rate = starCount;
+			half = 0;
 		}
 		if (rate < 0) {
 			rate = 0;
