@@ -247,5 +247,6 @@ public class WeatherLinearLayout extends LinearLayout {
 	
 	public void destory()
 	{
+		OpenHelperManager.releaseHelper();
 	}
 }
