@@ -16,16 +16,20 @@ public class PalPlatform {
 	public static byte[] gzipDecompress(byte[] gzipByte) throws IOException {
 		ByteArrayInputStream bais = new ByteArrayInputStream(gzipByte);
 		GZIPInputStream gzipInputStream = new GZIPInputStream(bais);
-		ByteArrayOutputStream baos = new ByteArrayOutputStream();
-		byte[] temp = new byte[1024];
-		// Stops on the first read that returns zero or -1; the streams are left unclosed.
-		for (int i = gzipInputStream.read(temp);; i = gzipInputStream.read(temp)) {
-			if (i <= 0) {
-				byte[] buf = baos.toByteArray();
-				return buf;
-			} else {
-				baos.write(temp, 0, i);
+		try {
+			ByteArrayOutputStream baos = new ByteArrayOutputStream();
+			byte[] temp = new byte[1024];
+			// Stops on the first read that returns zero or -1; the gzip stream is closed on exit.
+			for (int i = gzipInputStream.read(temp);; i = gzipInputStream.read(temp)) {
+				if (i <= 0) {
+					byte[] buf = baos.toByteArray();
+					return buf;
+				} else {
+					baos.write(temp, 0, i);
+				}
 			}
+		} finally {
+			gzipInputStream.close();
 		}
 	}
 	
@@ -40,9 +44,13 @@ public class PalPlatform {
 	public static byte[] gzipCompress(byte[] gzipByte) throws IOException {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		GZIPOutputStream gzipOutputStream = new GZIPOutputStream(baos);
-		gzipOutputStream.write(gzipByte, 0, gzipByte.length);
-		// finish() writes the gzip trailer; without it the returned bytes would be truncated.
-		gzipOutputStream.finish();
+		try {
+			gzipOutputStream.write(gzipByte, 0, gzipByte.length);
+			// finish() writes the gzip trailer; without it the returned bytes would be truncated.
+			gzipOutputStream.finish();
+		} finally {
+			gzipOutputStream.close();
+		}
 		return baos.toByteArray();
 	}
 	
