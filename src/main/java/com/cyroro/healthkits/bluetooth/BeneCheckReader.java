@@ -29,6 +29,7 @@ public class BeneCheckReader implements BleDevice {
 
     private boolean receiverRegistered;
     private BluetoothLeService bluetoothService;
+    private boolean serviceBound;
     private Context context;
     private BluetoothAdapter bluetoothAdapter;  // 蓝牙适配器
     private Handler handler;       // 向界面返回消息事件
@@ -105,6 +106,7 @@ public class BeneCheckReader implements BleDevice {
         registerReceiver();     // 注册一个系统服务广播（注意：在消息广播接受者中进行先相应的业务逻辑处理）
         if (bluetoothService == null) {
             Intent gattServiceIntent = new Intent(context, BluetoothLeService.class);  // 通过服务方式去扫描和链接蓝牙设备
+            serviceBound = true;
             context.bindService(gattServiceIntent, serviceConnection, Context.BIND_AUTO_CREATE);  // 绑定系统服务,以服务连接的状态回调开始扫描和链接蓝牙设备
         }
     }
@@ -121,7 +123,10 @@ public class BeneCheckReader implements BleDevice {
             bluetoothService.disconnect();
             bluetoothService.close();
             bluetoothService = null;
+        }
+        if (serviceBound) {
             context.unbindService(serviceConnection);           // 取消绑定服务
+            serviceBound = false;
         }
     }
 
@@ -166,7 +171,12 @@ public class BeneCheckReader implements BleDevice {
                                     e.printStackTrace();
                                 }
 
-                                connectOrScan();
+                                handler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (bluetoothService != null) connectOrScan();
+                                    }
+                                });
                             }
                         }).start();
                         Log.i(LOG_TAG, "Start discovering.");
@@ -190,12 +200,14 @@ public class BeneCheckReader implements BleDevice {
                 Log.i(LOG_TAG, "Found Service");
                 postMessage(3, null);  // 已发现服务
 
+                final BluetoothLeService service = bluetoothService;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         try {
                             // 开启监听测量值通知
-                            List<BluetoothGattService> gattServices = bluetoothService.getSupportedGattServices();
+                            List<BluetoothGattService> gattServices = service.getSupportedGattServices();
+                            if (gattServices == null) return;  // stop() closed the connection meanwhile
                             for (BluetoothGattService gattService : gattServices) {
                                 List<BluetoothGattCharacteristic> gattCharacteristics = gattService.getCharacteristics();
                                 for (BluetoothGattCharacteristic gattCharacteristic : gattCharacteristics) {
@@ -204,7 +216,8 @@ public class BeneCheckReader implements BleDevice {
                                     // with that part, in any service, gets notifications enabled.
                                     if (gattCharacteristic.getUuid().toString().substring(4, 8).equals("1002")) {
                                         Thread.sleep(150);
-                                        bluetoothService.setCharacteristicNotification(gattCharacteristic, true);  // 设置蓝牙监听数据的改变
+                                        if (bluetoothService == null) return;
+                                        service.setCharacteristicNotification(gattCharacteristic, true);  // 设置蓝牙监听数据的改变
                                         postMessage(9, null); // 返回已经启用监听测量值通知
                                     }
                                 }
@@ -216,9 +229,8 @@ public class BeneCheckReader implements BleDevice {
                 }).start();
 
 
-                // These are posted at once on the receiver's thread, without waiting for the
+                // This is posted at once on the receiver's thread, without waiting for the
                 // worker above.
-                postMessage(9, null);
                 postMessage(5, null);
 
             } else if ("com.example.bluetooth.le.ACTION_GATT_SERVICES_FAILED".equals(action)) { // 服务发生错误
