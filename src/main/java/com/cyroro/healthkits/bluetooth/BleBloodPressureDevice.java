@@ -102,16 +102,16 @@ public class BleBloodPressureDevice implements BleDevice {
                 // EXTRA_DATA is read as space-separated tokens. Index 4 must be "1", and index 5
                 // selects the frame type.
                 String[] split = hexData.split(" ");
-                if (split.length <= 4) {
+                if (split.length <= 5) {
                     return;
                 }
                 if (!split[4].equals("1")) {
                     return;
-                } else if (split[5].equals("7")) {
+                } else if (split[5].equals("7") && split.length > 6) {
                     sendMessage(13, split[6]);
                     return;
-                } else if (!split[5].equals("6") || state == State.END) {
-                    if (split[5].equals("5")) {
+                } else if (!split[5].equals("6") || state == State.END || split.length <= 18) {
+                    if (split[5].equals("5") && split.length > 10) {
                         // Tokens are parsed as base-10 integers. For example, "1" and "44" give
                         // (1<<8)+44=300.
                         int temp = combineHexBytes(split[7], split[10]);
