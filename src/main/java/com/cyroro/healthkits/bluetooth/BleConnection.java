@@ -117,7 +117,7 @@ public class BleConnection {
     }
 
     private void session(BluetoothDevice device) {
-        BluetoothSocket s;
+        BluetoothSocket s = null;
         InputStream in;
         try {
             s = device.createRfcommSocketToServiceRecord(SPP_UUID);
@@ -126,7 +126,15 @@ public class BleConnection {
             in = s.getInputStream();
         } catch (IOException e) {
             Log.e(LOG_TAG, "connect failed: " + e.getMessage());
-            close();
+            if (socket == s) {
+                close();
+            } else if (s != null) {
+                try {
+                    s.close();
+                } catch (IOException ce) {
+                    Log.e(LOG_TAG, "close failed: " + ce.getMessage());
+                }
+            }
             post(9, "detail", "connectionFailed");
             return;
         }
