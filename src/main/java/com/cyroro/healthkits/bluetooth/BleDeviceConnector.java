@@ -32,6 +32,7 @@ public class BleDeviceConnector implements BleDevice {
 	private boolean scanning;
 	private boolean measurementDone;
 	private boolean receiverRegistered;
+	private boolean serviceBound;
 	private boolean waitingResult;
 	private Handler eventHandler;
 	private BluetoothGattCharacteristic writeCharacteristic;
@@ -279,11 +280,12 @@ public class BleDeviceConnector implements BleDevice {
 	 */
 	@Override
 	public void start2(){
+		measurementDone = false;
 		registerReceiver();
 		if (leService == null) {
 			Log.i(LOG_TAG, "binding service");
 			Intent gattServiceIntent = new Intent(context, BluetoothLeService.class);
-			context.bindService(gattServiceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+			serviceBound = context.bindService(gattServiceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
 		}
 	}
 	
@@ -316,7 +318,10 @@ public class BleDeviceConnector implements BleDevice {
 			leService.disconnect();
 			leService.close();
 			leService = null;
+		}
+		if (serviceBound) {
 			context.unbindService(serviceConnection);
+			serviceBound = false;
 		}
 	}
 	
