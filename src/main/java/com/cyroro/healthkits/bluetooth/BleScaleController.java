@@ -114,9 +114,9 @@ public class BleScaleController implements BleDevice {
 			}
 			else if ("com.example.bluetooth.le.ACTION_GATT_CONNECTED".equals(action)) {
 				Log.i(LOG_TAG, "Connected!");
-				if (intent.getStringExtra("com.example.bluetooth.le.FROM_DEVICE").equals(SCALE_DEVICE_NAME)){
+				if (SCALE_DEVICE_NAME.equals(intent.getStringExtra("com.example.bluetooth.le.FROM_DEVICE"))){
 					sendMessage(STATE_CONNECTED, null, handler);
-				}else if(intent.getStringExtra("com.example.bluetooth.le.FROM_DEVICE").equals(HEIGHT_DEVICE_NAME)){
+				}else if(HEIGHT_DEVICE_NAME.equals(intent.getStringExtra("com.example.bluetooth.le.FROM_DEVICE"))){
 					// Sample aggregation restarts on every height connection.
 					sampleCount=0;
 					maxHeight=0;
@@ -125,7 +125,7 @@ public class BleScaleController implements BleDevice {
 
 			} else if ("com.example.bluetooth.le.ACTION_GATT_DISCONNECTED".equals(action)) {
 				Log.i(LOG_TAG, "DisConnected!");
-				if (intent.getStringExtra("com.example.bluetooth.le.FROM_DEVICE").equals(SCALE_DEVICE_NAME)){
+				if (SCALE_DEVICE_NAME.equals(intent.getStringExtra("com.example.bluetooth.le.FROM_DEVICE"))){
 					// Reconnect is queued only while this device's value is still missing. After a
 					// value arrives, a disconnect is only logged.
 					if(!weightReceived){
@@ -139,7 +139,7 @@ public class BleScaleController implements BleDevice {
 						sendMessage(STATE_DISCONNECTED, null, handler);
 					}
 				}
-				if (intent.getStringExtra("com.example.bluetooth.le.FROM_DEVICE").equals(HEIGHT_DEVICE_NAME)){
+				if (HEIGHT_DEVICE_NAME.equals(intent.getStringExtra("com.example.bluetooth.le.FROM_DEVICE"))){
 					if(!heightReceived){
 						heightReconnect=true;
 						List<Object> params=new ArrayList<Object>();
@@ -154,7 +154,7 @@ public class BleScaleController implements BleDevice {
 
 			} else if ("com.example.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED".equals(action)) {
 				Log.i(LOG_TAG, "Found Service");
-				if (intent.getStringExtra("com.example.bluetooth.le.FROM_DEVICE").equals(SCALE_DEVICE_NAME)){
+				if (SCALE_DEVICE_NAME.equals(intent.getStringExtra("com.example.bluetooth.le.FROM_DEVICE"))){
 					sendMessage(STATE_SERVICES_FOUND, null, handler);
 					List<BluetoothGattService> gattServices = bluetoothLeService.getSupportedGattServices(scale);
 					for (BluetoothGattService aGattService : gattServices){
@@ -188,7 +188,7 @@ public class BleScaleController implements BleDevice {
 					// height branch sends the same pair with "height".
 					sendMessage(9, null, handler);
 					sendMessage(5, "weight", handler);
-				}else if(intent.getStringExtra("com.example.bluetooth.le.FROM_DEVICE").equals(HEIGHT_DEVICE_NAME)){
+				}else if(HEIGHT_DEVICE_NAME.equals(intent.getStringExtra("com.example.bluetooth.le.FROM_DEVICE"))){
 					sendMessage(STATE_SERVICES_FOUND, null, heightHandler);
 					List<BluetoothGattService> gattServices = bluetoothLeService.getSupportedGattServices(height);
 					for (BluetoothGattService aGattService : gattServices){
@@ -228,7 +228,7 @@ public class BleScaleController implements BleDevice {
 
 			} else if ("com.example.bluetooth.le.ACTION_GATT_SERVICES_FAILED".equals(action)) {
 				Log.e(LOG_TAG, "service discover failed");
-				if (intent.getStringExtra("com.example.bluetooth.le.FROM_DEVICE").equals(SCALE_DEVICE_NAME)){
+				if (SCALE_DEVICE_NAME.equals(intent.getStringExtra("com.example.bluetooth.le.FROM_DEVICE"))){
 					if(!weightReceived){
 						// Message 4 reports the failed discovery to the device's own handler.
 						sendMessage(4, null, handler);
@@ -243,7 +243,7 @@ public class BleScaleController implements BleDevice {
 							instructionQueue.add(new Instruction(1,params));
 						}
 					}
-				}else if (intent.getStringExtra("com.example.bluetooth.le.FROM_DEVICE").equals(HEIGHT_DEVICE_NAME)) {
+				}else if (HEIGHT_DEVICE_NAME.equals(intent.getStringExtra("com.example.bluetooth.le.FROM_DEVICE"))) {
 					if(!heightReceived){
 						sendMessage(4, null, heightHandler);
 						List<Object> params=new ArrayList<Object>();
@@ -464,25 +464,32 @@ public class BleScaleController implements BleDevice {
     private BluetoothGattCharacteristic writeCharacteristic;
 	private boolean heightMeasuring;
 	private boolean devicesPreset=false;
+	private boolean serviceBound;
+	private volatile Thread worker;
 
 	@Override
 	public void start2(){
 		// The receiver is registered before binding, so broadcasts raised once the service
 		// connects can reach it. Repeated calls register it only once.
 		registerReceiver();
+		closing=false;
 		if (bluetoothLeService==null){
 			Intent gattServiceIntent = new Intent(context, BluetoothLeServiceMulti.class);
 			context.bindService(gattServiceIntent, serviceConnection,Context.BIND_AUTO_CREATE);
+			serviceBound=true;
 		}
-		new Thread(new Runnable() {
+		worker=new Thread(new Runnable() {
 			@Override
 			public void run() {
 				// This worker is the only place where queued BLE operations run, one every 200 ms,
-				// so connects, notifications and writes never overlap. After closing is set, the
+				// so connects, notifications and writes never overlap (stop() writes its last
+				// command itself, before the close). After closing is set, the
 				// loop keeps going until the queue has been drained.
 				while (!closing||!instructionQueue.isEmpty()){
 					try {
 						Thread.sleep(200);
+						if (worker!=Thread.currentThread())
+							break;
 						Instruction instruction=null;
 						synchronized (instructionLock) {
 							instruction=instructionQueue.poll();
@@ -508,9 +515,9 @@ public class BleScaleController implements BleDevice {
 									((BluetoothLeServiceMulti)instruction.getParam().get(0)).connect((BluetoothDevice)instruction.getParam().get(1));
 									// Clearing the reconnect flag here means a device seen again
 									// by a later scan is not queued for a second connect.
-									if (((BluetoothDevice)instruction.getParam().get(1)).getName().equals(SCALE_DEVICE_NAME)){
+									if (SCALE_DEVICE_NAME.equals(((BluetoothDevice)instruction.getParam().get(1)).getName())){
 										scaleReconnect=false;
-									}else if (((BluetoothDevice)instruction.getParam().get(1)).getName().equals(HEIGHT_DEVICE_NAME)){
+									}else if (HEIGHT_DEVICE_NAME.equals(((BluetoothDevice)instruction.getParam().get(1)).getName())){
 										heightReconnect=false;
 									}
 									break;
@@ -533,7 +540,8 @@ public class BleScaleController implements BleDevice {
 					e.printStackTrace();
 				}
 			}
-		}).start();
+		});
+		worker.start();
 	}
 
 	@Override
@@ -553,27 +561,21 @@ public class BleScaleController implements BleDevice {
 		stopScan();
 		try {
 			// An unfinished height measurement is sent the same write as a completed one. That
-			// write goes through the queue, which the worker still drains after closing.
+			// write is made directly, before the devices are disconnected below.
 			if (heightMeasuring){
 				byte[] send={(byte)0x70,(byte)0x43,(byte)0x4D,(byte)0x44,(byte)0x31,(byte)0x7A,(byte)0x00};
 				writeCharacteristic.setValue(send);
-				List<Object> params=new ArrayList<Object>();
-				params.add(bluetoothLeService);
-				params.add(height);
-				params.add(writeCharacteristic);
-				synchronized (instructionLock) {
-					instructionQueue.add(new Instruction(3, params));
-				}
+				bluetoothLeService.writeCharacteristic(height, writeCharacteristic);
 				heightMeasuring=false;
 			}
 		} catch (Exception e2) {
 			Log.e(LOG_TAG, "HeightBLE close error!!!!!!!!!!!!!!!!!!!!");
 		}
 		unregisterReceiver();
-		// closing is set only if the service is bound. The devices are disconnected and closed
+		// closing is always set here. The devices are disconnected and closed
 		// directly here, not through the queue.
+		closing=true;
 		if (bluetoothLeService!=null){
-			closing=true;
 			bluetoothLeService.disconnect(scale);
 			bluetoothLeService.close(scale);
 			bluetoothLeService.disconnect(height);
@@ -581,7 +583,10 @@ public class BleScaleController implements BleDevice {
 			Log.i(LOG_TAG, "unbind serviece!!!!!!!!!!"+serviceConnection.toString());
 			context.unbindService(serviceConnection);
 			bluetoothLeService=null;
+		}else if (serviceBound){
+			context.unbindService(serviceConnection);
 		}
+		serviceBound=false;
 	}
 
 	public void registerReceiver(){
