@@ -64,7 +64,7 @@ public class BloodPressureBleManager implements BleDevice {
                 case BluetoothAdapter.ACTION_STATE_CHANGED:
                     // 蓝牙状态发生变化
                     int blueToothState = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, 0);
-                    if (blueToothState == BluetoothAdapter.STATE_ON) {
+                    if (blueToothState == BluetoothAdapter.STATE_ON && bleService != null) {
                         connectOrScan();
                     }
                     break;
