@@ -15,6 +15,7 @@ import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 public class BluetoothDeviceHandler implements BleDevice{
     private  Handler workerHandler;
@@ -27,6 +28,8 @@ public class BluetoothDeviceHandler implements BleDevice{
     private BleConnection connector;
     private Handler uiHandler;
     private Context context;
+    private final CountDownLatch workerReady=new CountDownLatch(1);
+    private boolean receiverRegistered=false;
 
 
     /**
@@ -68,6 +71,8 @@ public class BluetoothDeviceHandler implements BleDevice{
                             connector.connect(connectedDevice);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            connectedDevice = null;
+                            connector.startDiscovery();
                         }
                         break;
                     }
@@ -76,7 +81,9 @@ public class BluetoothDeviceHandler implements BleDevice{
             } else if(BluetoothDevice.ACTION_PAIRING_REQUEST.equals(action)){
                 //设置device pin值
                 BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-                // A fixed PIN is supplied for any pairing request this receiver sees.
+                // A fixed PIN is supplied only for a pairing request from the recorded device.
+                if (device == null || !device.equals(connectedDevice))
+                    return;
                 String pinString="0000";
                 try {
                     BleIntentFilters.setPin(device, pinString);
@@ -114,6 +121,9 @@ public class BluetoothDeviceHandler implements BleDevice{
             for (int i=0;i<this.rawLength;i++)
             {
                 buffer.add(this.rawData[i]);
+                while (!buffer.isEmpty() && (buffer.get(0)!=(byte)0xaa
+                        || (buffer.size()>1 && buffer.get(1)!=(byte)0x80)))
+                    buffer.remove(0);
                 int bufferSize=buffer.size();
                 // Needing more than 6 bytes ensures indexes 0 to 6 exist before the type byte and
                 // byte 6 are read. A frame must start with 0xaa 0x80.
@@ -193,10 +203,11 @@ public class BluetoothDeviceHandler implements BleDevice{
                     }
                     else {
                         //帧未完整，继续接收
-                        continue;
+                        if (bufferSize < 20)
+                            continue;
                     }
-                    // The buffer is cleared only after a known type and length is matched. Any
-                    // other length keeps accumulating.
+                    // The buffer is cleared after a known type and length is matched, or once it
+                    // reaches 20 bytes, the longest known frame, without a match.
                     buffer.clear();
                 }
             }
@@ -279,6 +290,7 @@ public class BluetoothDeviceHandler implements BleDevice{
                     }
                 }
             };
+            workerReady.countDown();
             Looper.loop();
         }
     }
@@ -288,10 +300,10 @@ public class BluetoothDeviceHandler implements BleDevice{
         this.uiHandler=uiHandler;
         new ReaderThread().start();
 
-        // The pause gives ReaderThread time to assign workerHandler. The field's current value is
+        // The wait lasts until ReaderThread has assigned workerHandler. The field's current value is
         // what BleConnection receives.
         try {
-            Thread.sleep(200);
+            workerReady.await();
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
@@ -306,6 +318,7 @@ public class BluetoothDeviceHandler implements BleDevice{
         // The receiver is registered before discovery starts, so ACTION_FOUND results are
         // delivered to it.
         context.registerReceiver(discoveryReceiver, createFilter());
+        receiverRegistered=true;
         connector.startDiscovery();
     }
 
@@ -318,16 +331,20 @@ public class BluetoothDeviceHandler implements BleDevice{
 
     public boolean send(byte[] data){
         // Any partial frame is discarded so the reply is parsed from an empty buffer.
-        buffer.clear();
+        synchronized (buffer){
+            buffer.clear();
+        }
         return connector.write(data);
     }
 
     @Override
     public void stop() {
         connector.stop();
-        // Android throws IllegalArgumentException if this receiver was never registered, that is,
-        // if start2 was not called.
-        context.unregisterReceiver(discoveryReceiver);
+        // The receiver is unregistered only if start2 registered it.
+        if (receiverRegistered) {
+            context.unregisterReceiver(discoveryReceiver);
+            receiverRegistered=false;
+        }
     }
     public  IntentFilter createFilter() {//添加Action
         IntentFilter filter = new IntentFilter();
