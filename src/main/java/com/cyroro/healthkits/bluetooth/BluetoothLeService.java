@@ -265,13 +265,15 @@ public class BluetoothLeService extends Service {
 
 		List<BluetoothGattDescriptor> descriptors = characteristic.getDescriptors();
 		for (BluetoothGattDescriptor descriptor : descriptors) {
-			descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+			if (!descriptor.getUuid().equals(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"))) {
+				continue;
+			}
+			descriptor.setValue(enabled ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE : BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
 			bluetoothGatt.writeDescriptor(descriptor);
 
 			try {
 				// Spaces out the writes because the stack accepts one pending GATT operation at a
-				// time. This blocks the caller for 200 ms per descriptor, so three descriptors
-				// take 600 ms.
+				// time. This blocks the caller for 200 ms after the descriptor write.
 				Thread.sleep(200);
 			} catch (InterruptedException e) {
 				Log.e(LOG_TAG, "thread");
@@ -344,7 +346,7 @@ public class BluetoothLeService extends Service {
 		// parameter to false.
 		bluetoothGatt = bluetoothAdapter.getRemoteDevice(address).connectGatt(this, false, gattCallback);
 		Log.i(LOG_TAG, "Trying to create a new connection.");
-		// Set after connectGatt returns. The matching state callback clears it.
+		// Set after connectGatt returns. The matching state callback or close() clears it.
 		connecting = true;
 		return true;
 	}
@@ -382,6 +384,7 @@ public class BluetoothLeService extends Service {
 	 */
 	public void close() {
 		// Nulling the field makes later calls see no connection and return early.
+		connecting = false;
 		if (bluetoothGatt == null) {
 			return;
 		}
