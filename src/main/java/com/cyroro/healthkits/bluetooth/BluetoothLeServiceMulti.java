@@ -87,7 +87,7 @@ public class BluetoothLeServiceMulti extends Service {
 	private int connectionState = STATE_DISCONNECTED;
 	/**
 	 * Static, so it is shared by every instance of this service. It holds each GATT created by
-	 * connect(), pending or connected, until close(device) removes it.
+	 * connect(), pending or connected, until close(device) or onUnbind removes it.
 	 */
 	private static ArrayList<BluetoothGatt> connectedGatts = new ArrayList<BluetoothGatt>();
 
@@ -213,9 +213,11 @@ public class BluetoothLeServiceMulti extends Service {
 		}
 
 		BluetoothGatt gatt = null;
-		for (BluetoothGatt g : connectedGatts) {
-			if (g.getDevice().getAddress().equals(device.getAddress())) {
-				gatt = g;
+		synchronized (connectedGatts) {
+			for (BluetoothGatt g : connectedGatts) {
+				if (g.getDevice().getAddress().equals(device.getAddress())) {
+					gatt = g;
+				}
 			}
 		}
 
@@ -235,9 +237,12 @@ public class BluetoothLeServiceMulti extends Service {
 
 	@Override
 	public boolean onUnbind(Intent intent) {
-		// Closes every GATT in the list.
-		for (BluetoothGatt g : connectedGatts) {
-			g.close();
+		// Closes every GATT in the list and empties it.
+		synchronized (connectedGatts) {
+			for (BluetoothGatt g : connectedGatts) {
+				g.close();
+			}
+			connectedGatts.clear();
 		}
 
 		return super.onUnbind(intent);
@@ -342,7 +347,9 @@ public class BluetoothLeServiceMulti extends Service {
 		// Added immediately, before any connection, so findGatt can find it for disconnect or
 		// close while the attempt is pending.
 		BluetoothGatt kBluetoothGatt = device.connectGatt(this, false, gattCallback);
-		connectedGatts.add(kBluetoothGatt);
+		synchronized (connectedGatts) {
+			connectedGatts.add(kBluetoothGatt);
+		}
 		return true;
 	}
 
@@ -390,7 +397,9 @@ public class BluetoothLeServiceMulti extends Service {
 		}
 
 		gatt.close();
-		connectedGatts.remove(gatt);
+		synchronized (connectedGatts) {
+			connectedGatts.remove(gatt);
+		}
 	}
 
 	/**
