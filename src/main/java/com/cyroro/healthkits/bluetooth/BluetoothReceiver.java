@@ -68,7 +68,7 @@ public class BluetoothReceiver extends BroadcastReceiver {
 				boolean shouldset4digitpin = false;
 
 				for (String s : scanner.getTargetNames()) {
-					if (device.getName().length() >= s.length() &&
+					if (device.getName() != null && device.getName().length() >= s.length() &&
 							device.getName().substring(0,s.length()).equals(s)) {
 						BleIntentFilters.setPin(device, "1234");
 						shouldset4digitpin = true;
