@@ -36,6 +36,7 @@ public class BodyFatBleManager implements BleDevice {
     private boolean measurementDone;
     private String deviceAddress;
     private boolean registered;
+    private boolean bound;
 
     // Measured body fat data
     private float bodyFatRate;
@@ -276,7 +277,7 @@ public class BodyFatBleManager implements BleDevice {
         registerStateReceiver();
         if (bleService == null) {
             Intent intent = new Intent(context, BluetoothLeService.class);
-            context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+            bound = context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE) || bound;
         }
     }
 
@@ -296,7 +297,10 @@ public class BodyFatBleManager implements BleDevice {
             bleService.disconnect();
             bleService.close();
             bleService = null;
+        }
+        if (bound) {
             context.unbindService(serviceConnection);
+            bound = false;
         }
     }
 
