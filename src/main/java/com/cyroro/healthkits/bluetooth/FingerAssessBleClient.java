@@ -45,6 +45,7 @@ public class FingerAssessBleClient implements BleDevice {
     private boolean[] fingerStates = {false, false, false, false, false}; // 五个手指的状态，true:按下，false：松开
 
     private boolean receiverRegistered;
+    private boolean serviceBound;  // 是否已绑定服务
     public BluetoothLeService bluetoothService;
     private Context context;
     private BluetoothAdapter bluetoothAdapter;  // 蓝牙适配器
@@ -197,7 +198,7 @@ public class FingerAssessBleClient implements BleDevice {
         if (bluetoothService == null) {
             Log.i(LOG_TAG, "binding service");
             Intent gattServiceIntent = new Intent(context, BluetoothLeService.class);  // 通过服务方式去扫描和链接蓝牙设备
-            context.bindService(gattServiceIntent, serviceConnection, Context.BIND_AUTO_CREATE);  // 绑定系统服务,以服务连接的状态回调开始扫描和链接蓝牙设备
+            serviceBound = context.bindService(gattServiceIntent, serviceConnection, Context.BIND_AUTO_CREATE);  // 绑定系统服务,以服务连接的状态回调开始扫描和链接蓝牙设备
         }
     }
 
@@ -220,7 +221,10 @@ public class FingerAssessBleClient implements BleDevice {
             bluetoothService.disconnect();
             bluetoothService.close();
             bluetoothService = null;
+        }
+        if (serviceBound) {
             context.unbindService(serviceConnection);           // 取消绑定服务
+            serviceBound = false;
         }
     }
 
@@ -277,7 +281,12 @@ public class FingerAssessBleClient implements BleDevice {
                                     e.printStackTrace();
                                 }
 
-                                connectOrScan();
+                                handler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (bluetoothService != null) connectOrScan();
+                                    }
+                                });
                             }
                         }).start();
                         Log.i(LOG_TAG, "Start discovering.");
@@ -332,7 +341,9 @@ public class FingerAssessBleClient implements BleDevice {
                 // any other length are dropped.
                 if (!finished && results.length == 20) { // 再次判断，本次测试能未完成，且蓝牙返回的数据是完整的
                     handleSamples(Arrays.copyOf(results, 10));
-                    handleSamples(Arrays.copyOfRange(results, 10, 20));
+                    if (!finished) {
+                        handleSamples(Arrays.copyOfRange(results, 10, 20));
+                    }
                 }
             } else if ("com.example.bluetooth.le.ACTION_GATT_SCAN_FINISH".equals(action)) { // 扫描结束但仍没有设备地址，则重新扫描
                 if (deviceAddress == null && !finished) {
