@@ -52,6 +52,8 @@ public class HeightBleDevice {
 
     private boolean receiverRegistered;  // 是否注册广播
 
+    private boolean serviceBound;
+
     // 最大高度
     private int maxHeight;
 
@@ -306,6 +308,7 @@ public class HeightBleDevice {
         if (bleService == null) {
             Intent gattServiceIntent = new Intent(context, BluetoothLeService.class);
             context.bindService(gattServiceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+            serviceBound = true;
         }
     }
     /**
@@ -327,13 +330,16 @@ public class HeightBleDevice {
         }
 
         unregisterReceiver();
-        // bleService is null if the service never connected or stop() already ran. In those cases
-        // unbinding is skipped.
+        // bleService is null if the service never connected or stop() already ran. The binding
+        // is released whenever one is held.
         if (bleService != null) {
             bleService.disconnect();
             bleService.close();
             bleService = null;
+        }
+        if (serviceBound) {
             context.unbindService(serviceConnection);
+            serviceBound = false;
         }
     }
 
