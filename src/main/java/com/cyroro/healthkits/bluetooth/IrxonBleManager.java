@@ -212,6 +212,8 @@ public class IrxonBleManager implements BleDevice {
                             connection.connect(device);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            targetDevice = null;
+                            connection.start();
                         }
                         return;
                     }
@@ -219,6 +221,9 @@ public class IrxonBleManager implements BleDevice {
                 }
             } else if (BluetoothDevice.ACTION_PAIRING_REQUEST.equals(action)) {
                 device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                if (device == null || targetDevice == null
+                        || !device.getAddress().equals(targetDevice.getAddress()))
+                    return;
                 try {
                     BleIntentFilters.setPin(device, "0000");
                     Log.v(logTag, "setpin");
