@@ -261,6 +261,7 @@ public class O2Measurer implements BleDevice{
                 }
                 if (characteristic == null) {
                     sendMessage(12, "找不到写通道");
+                    stop();
                     return;
                 }
                 Thread.sleep(500);
@@ -290,6 +291,7 @@ public class O2Measurer implements BleDevice{
             Log.w(TAG, "设备未找到");
             sendMessage(10, null);
             stopScan();
+            stop();
         }
     };
 
@@ -346,7 +348,7 @@ public class O2Measurer implements BleDevice{
      * Stop or suspend blood oxygen measurement
      */
     @Override
-    public void stop() {
+    public synchronized void stop() {
         if (state == ConnectionState.END) return;
         changeState(ConnectionState.END);
         unregisterReceiver();
