@@ -30,6 +30,7 @@ public class ScaleMeasurer {
     private boolean scanning;
     private boolean dataReceived;
     private boolean receiverRegistered;
+    private boolean serviceBound;
 
     private BluetoothAdapter bluetoothAdapter;
 
@@ -219,10 +220,11 @@ public class ScaleMeasurer {
     }
 
     public void start4() {
+        dataReceived = false;
         registerReceiver();
         if (bluetoothLeService == null) {
             Intent intent = new Intent(context, BluetoothLeService.class);
-            context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+            serviceBound = context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
         }
     }
 
@@ -233,7 +235,10 @@ public class ScaleMeasurer {
             bluetoothLeService.disconnect();
             bluetoothLeService.close();
             bluetoothLeService = null;
+        }
+        if (serviceBound) {
             context.unbindService(serviceConnection);
+            serviceBound = false;
         }
     }
 
