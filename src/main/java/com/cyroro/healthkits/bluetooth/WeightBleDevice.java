@@ -276,16 +276,20 @@ public class WeightBleDevice implements BleDevice {
                     // measuring, which stops prepareTask from resending.
                     if (tmp.length == 2 && tmp[0].equals("79") && tmp[1].equals("75")) {
                         measuring = true;
+                        receivedData = "";
                         changeState(ScaleState.MEASURING);
                         return;
                     }
 
                     // Packets are appended until the buffer splits into exactly 30 space-separated
-                    // tokens. Any other count waits for more data.
+                    // tokens. Fewer wait for more data; more empty the buffer.
                     receivedData += rawData;
                     Log.i(TAG, "Value: " + receivedData);
                     String rawValues[] = receivedData.split(" ");
                     if (rawValues.length != 30) {
+                        if (rawValues.length > 30) {
+                            receivedData = "";
+                        }
                         return;
                     }
                     // Tokens 2..23 form 11 big-endian pairs (high*256+low), each divided by 10 and
@@ -455,7 +459,7 @@ public class WeightBleDevice implements BleDevice {
                     Log.i(TAG, "have not received response in " + retry + " round");
                 }
                 //发送多次都无反应，返回错误
-                if (retry == 0) {
+                if (retry == 0 && !measuring) {
                     sendMessage(12, null);
                 }
                 Log.d(TAG, "preparation end");
