@@ -39,6 +39,7 @@ public class YitikangFatDevice implements BleDevice {
     private String deviceAddress;
     private boolean registered;
     private boolean measurementDone;
+    private boolean bound;
 
     private int userAge;
     private int userGender;
@@ -110,6 +111,7 @@ public class YitikangFatDevice implements BleDevice {
     private final ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
+            if (!bound) return;
             bleService = ((BluetoothLeService.LocalBinder) iBinder).getService();
             if (!bleService.initialize()) {
                 Log.e(LOG_TAG, "Unable to initialize Bluetooth");
@@ -169,6 +171,7 @@ public class YitikangFatDevice implements BleDevice {
 
     @Override
     public void start2() {
+        measurementDone = false;
         if (!registered) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context.registerReceiver(receiver, BleIntentFilters.gattUpdateIntentFilter(), Context.RECEIVER_NOT_EXPORTED);
@@ -179,6 +182,7 @@ public class YitikangFatDevice implements BleDevice {
         }
         if (bleService == null) {
             context.bindService(new Intent(context, BluetoothLeService.class), serviceConnection, Context.BIND_AUTO_CREATE);
+            bound = true;
         }
     }
 
@@ -198,7 +202,10 @@ public class YitikangFatDevice implements BleDevice {
             bleService.disconnect();
             bleService.close();
             bleService = null;
+        }
+        if (bound) {
             context.unbindService(serviceConnection);
+            bound = false;
         }
     }
 }
