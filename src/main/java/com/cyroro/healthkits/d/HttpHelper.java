@@ -66,7 +66,7 @@ public class HttpHelper {
     public static StringEntity toMapEntity(Map map)
     {
         StringEntity ret=null;
-        ret=new StringEntity(map.toString(),ContentType.APPLICATION_JSON);
+        ret=new StringEntity(JSONObject.toJSONString(map),ContentType.APPLICATION_JSON);
         return ret;
     }
 
