@@ -61,9 +61,8 @@ public class SharedPreHelper {
         File sd = new File(context.getExternalFilesDir(null),
                 "preferenceBackup.xml");
 
-        try {
-            FileChannel src = new FileInputStream(data).getChannel();
-            FileChannel dst = new FileOutputStream(sd).getChannel();
+        try (FileChannel src = new FileInputStream(data).getChannel();
+             FileChannel dst = new FileOutputStream(sd).getChannel()) {
             dst.transferFrom(src, 0, src.size());
             src.close();
             dst.close();
@@ -125,11 +124,12 @@ public class SharedPreHelper {
         try {
             SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(
                     context).edit();
-            FileInputStream is = new FileInputStream(sd);
-
-            DocumentBuilder docb = DocumentBuilderFactory.newInstance()
-                    .newDocumentBuilder();
-            Document doc = docb.parse(is);
+            Document doc;
+            try (FileInputStream is = new FileInputStream(sd)) {
+                DocumentBuilder docb = DocumentBuilderFactory.newInstance()
+                        .newDocumentBuilder();
+                doc = docb.parse(is);
+            }
 
             Element rootE = doc.getDocumentElement();
             Node child = rootE.getFirstChild();
