@@ -97,6 +97,16 @@ class CnmBEAProcess extends MeasureProcess
             callback.onError(403, "载入生物电资源文件出错");
             Log.e(TAG, "Load properties error.");
         }
+        finally
+        {
+            try
+            {
+                stream.close();
+            }
+            catch (IOException ignored)
+            {
+            }
+        }
         return JSON.parseObject(itemsStr, new TypeReference<List<AssessItem>>()
         {
         });
