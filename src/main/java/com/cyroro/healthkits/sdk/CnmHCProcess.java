@@ -108,6 +108,17 @@ class CnmHCProcess extends MeasureProcess
             callback.onError(403, "载入生物电资源文件出错");
             Log.e(TAG, "---------------Load properties error.");
         }
+        finally
+        {
+            try
+            {
+                stream.close();
+            }
+            catch (IOException e)
+            {
+                Log.e(TAG, "---------------Close properties stream error.");
+            }
+        }
         return JSON.parseObject(itemsStr, new TypeReference<List<AssessItem>>()
         {
         });
