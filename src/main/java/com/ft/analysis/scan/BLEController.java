@@ -74,8 +74,8 @@ public class BLEController implements BluetoothIBridgeAdapter.DataReceiver, Blue
     private boolean isRecNibpData = false;// 是已经收到血压数据
     private boolean isGluHasSaved = false;// 血糖数据你是否已经保存
     private boolean isBdfHasSaved = false;// 血脂数据你是否已经保存
-    private boolean isDeviceFindedThread = false;// 设备线程是否运行
-    private DeviceHandleThread mDeviceThread = null;
+    private volatile boolean isDeviceFindedThread = false;// 设备线程是否运行
+    private volatile DeviceHandleThread mDeviceThread = null;
     private int mDevModel = 0;
     private int[] recPacket = new int[512];
     private int check = 0;
@@ -176,7 +176,7 @@ public class BLEController implements BluetoothIBridgeAdapter.DataReceiver, Blue
         @Override
         public void onReceive(Context context, Intent intent) {
             String blurToothAction = intent.getAction();
-            if (blurToothAction.equals("BLUETOOTH_NOTIFY_OPEN")) {
+            if (blurToothAction.equals("BLUETOOTH_NOTIFY_OPEN") && mBleReceiver != null) {
                 Log.e(TAG, "BluetoothNotifyOpen来了");
                 devThreadStart();
             }
@@ -358,6 +358,10 @@ public class BLEController implements BluetoothIBridgeAdapter.DataReceiver, Blue
     }
 
     public void onDestroy() {
+        if (broadNotify != null) {
+            mContext.unregisterReceiver(broadNotify);
+            broadNotify = null;
+        }
         // 停止蓝牙线程
         devThreadStop();
 
@@ -914,8 +918,8 @@ public class BLEController implements BluetoothIBridgeAdapter.DataReceiver, Blue
                                             + packet[32] + "--" + packet[33]);
                                 }
                                 chanel2 = mBodyData.getWeight()
-                                        / (mBodyData.getHeight() * mBodyData
-                                        .getHeight()); // BMI含量
+                                        / (mBodyData.getHeight() / 100d * mBodyData
+                                        .getHeight() / 100d); // BMI含量
                                 mBodyData.setBmi(chanel2);
                                 if (this.isLog) {
                                     Log.e("DataHandle：DEV_TYPE_BODY", "BMI含量为："
@@ -1071,6 +1075,8 @@ public class BLEController implements BluetoothIBridgeAdapter.DataReceiver, Blue
                                 int aryLen = 0;
                                 int faBuQiBuChang = packet[4] + 5;
                                 int[] dots = new int[faBuQiBuChang];
+                                if (mMeasureMode == MODE_MONITOR)
+                                    mEcgData.getEcgList().clear();
                                 byte a1 = 0;
                                 int a2 = 0;
                                 // 每5个字节一组：首字节为4个点的高2位，后4个字节为低8位
@@ -1324,26 +1330,26 @@ public class BLEController implements BluetoothIBridgeAdapter.DataReceiver, Blue
                 if (name.indexOf("iChoice") != -1 || name.indexOf("ichoice") != -1) { // 思澄的设备，只取血氧
                     Log.e("onDiscoveryFinished", "发现超思设备" + name + ":" + device.getDeviceAddress());
                     mUseBleBluetooth = true;
-                    mBleDevicesList.add(device);
                     // 不同的设备有不同的连接方式 0：没有指定厂商的蓝牙设备；1:代表思澄；2：代表AET；3：代表血压
                     mBleDeviceManufactor = 1;
-                    mBleDevicesList.add(device);
+                    if (!deviceExisted(device))
+                        mBleDevicesList.add(device);
                     isHadFindDevices = true;
                     stopScan();
                 } else if (name.indexOf("AET-WD") != -1) {
                     Log.e("onDiscoveryFinished", "发现额温设备" + name + ":" + device.getDeviceAddress());
                     mUseBleBluetooth = true;
-                    mBleDevicesList.add(device);
                     mBleDeviceManufactor = 2;
-                    mBleDevicesList.add(device);
+                    if (!deviceExisted(device))
+                        mBleDevicesList.add(device);
                     isHadFindDevices = true;
                     stopScan();
                 } else if (name.indexOf("SZLSD SPPLE Module") != -1) {// 血压设备
                     Log.e("onDiscoveryFinished", "发现血压设备" + name + ":" + device.getDeviceAddress());
                     mUseBleBluetooth = true;
-                    mBleDevicesList.add(device);
                     mBleDeviceManufactor = 3;
-                    mBleDevicesList.add(device);
+                    if (!deviceExisted(device))
+                        mBleDevicesList.add(device);
                     isHadFindDevices = true;
                     stopScan();
                 } else if (name.equals("finltop") || name == "finltop"
@@ -1399,10 +1405,10 @@ public class BLEController implements BluetoothIBridgeAdapter.DataReceiver, Blue
             } else {
                 String deviceAddress = device.getDeviceAddress();
                 if (deviceAddress != null
-                        && (deviceAddress.equals("00:15:83")
-                        || deviceAddress.equals("8C:DE:52")
-                        || deviceAddress.equals("C0:15:83")
-                        || deviceAddress.equals("D9:F5:BF") || deviceAddress
+                        && (deviceAddress.startsWith("00:15:83")
+                        || deviceAddress.startsWith("8C:DE:52")
+                        || deviceAddress.startsWith("C0:15:83")
+                        || deviceAddress.startsWith("D9:F5:BF") || deviceAddress
                         .equals("00"))) {
                     mBleDevicesList.add(device);
                     name = device.getDeviceName();
@@ -1513,6 +1519,7 @@ public class BLEController implements BluetoothIBridgeAdapter.DataReceiver, Blue
                     if (mBtReceiverNo < nSize) {
                         mBleReceiver = null;
                         mBleReceiver = mBleDevicesList.get(mBtReceiverNo);
+                        connectBluetooth(mBleReceiver);
                         return;
                     }
                 }
@@ -1708,7 +1715,7 @@ public class BLEController implements BluetoothIBridgeAdapter.DataReceiver, Blue
 
         @Override
         public void run() {
-            while (isDeviceFindedThread) {
+            while (isDeviceFindedThread && mDeviceThread == this) {
                 switch (mStep) {
                     case STEP_BOCAST_SEARCH: // 1。正常广播包回包搜索代码
                         isRecFEResponed = false; // 每次都把回包情况设为false
@@ -1793,6 +1800,7 @@ public class BLEController implements BluetoothIBridgeAdapter.DataReceiver, Blue
     }
 
     public void devThreadStart() {
+        timer = 0;
         isBroadcastResponed = false;
         isConnecting = false;
         isHadFinded = false;
@@ -2023,12 +2031,11 @@ public class BLEController implements BluetoothIBridgeAdapter.DataReceiver, Blue
 
             Log.e(TAG, "血氧 = " + digits + "，脉率 = " + digits22);
             mOnEcgHelperListener.onSpo2Changed(mSpo2Data);
-            if (null == mDeviceThread) {
-                return;
+            if (null != mDeviceThread) {
+                isDeviceFindedThread = false;
+                mDeviceThread.interrupt();
+                mDeviceThread = null;
             }
-            isDeviceFindedThread = false;
-            mDeviceThread.interrupt();
-            mDeviceThread = null;
             endOfHandlingDeviceData();
             stop();
         }
