@@ -348,18 +348,17 @@ public class Logger {
      * 格式化异常信息
      */
     public static void e(Throwable e) {
-        // Goes out through w, so a Throwable passed here appears at warning priority.
-        com.orhanobut.logger.Logger.w(getThrowableString(e));
+        // Goes out through e, so a Throwable passed here appears at error priority.
+        com.orhanobut.logger.Logger.e(getThrowableString(e));
     }
 
     private static String getThrowableString(Throwable e) {
         StringWriter sw = new StringWriter();
         PrintWriter pw = new PrintWriter(sw);
-        // Prints the trace of e, then of each cause in turn. printStackTrace already includes the
-        // cause chain, so inner traces appear more than once in the result.
-        while (e != null) {
+        // Prints the trace of e once. printStackTrace already includes the cause chain, so each
+        // inner trace appears a single time in the result.
+        if (e != null) {
             e.printStackTrace(pw);
-            e = e.getCause();
         }
         String exceptionAsString = sw.toString();
         pw.close();
