@@ -1226,6 +1226,7 @@ public class MeasureHomeActivity extends ViewActivity implements View.OnClickLis
             GpCom.ERROR_CODE r = GpCom.ERROR_CODE.values()[rs];
         } catch (RemoteException e) {
             e.printStackTrace();
+            ToastUtils.MakeToast("打印失败", this);
         } finally {
             // Message 3 hides the print progress dialog one second later. Because it sits in
             // finally, the dialog is dismissed whether or not the send succeeded.
