@@ -751,7 +751,7 @@ public abstract class BaseMeasureActivity extends ViewActivity implements BaseMe
         }
         getBannerView().stopAutoPlay();
         // The health SDK is stopped only while Bluetooth is on.
-        if (BluetoothAdapter.getDefaultAdapter().getState() == BluetoothAdapter.STATE_ON) {
+        if (BluetoothAdapter.getDefaultAdapter() != null && BluetoothAdapter.getDefaultAdapter().getState() == BluetoothAdapter.STATE_ON) {
             HealthkitsSdk.getInstance().stop();
         }
     }

@@ -110,14 +110,33 @@ public class MeasureAllActivity extends ViewActivity implements MeasureAllContra
 
 
         pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        // FULL_WAKE_LOCK keeps the screen on for as long as this activity exists.
+        // FULL_WAKE_LOCK keeps the screen on while this activity is in front.
         wk = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "My Lock");
         wk.acquire();
     }
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (!wk.isHeld()) {
+            wk.acquire();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (wk.isHeld()) {
+            wk.release();
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
-        wk.release();
+        HealthkitsSdk.getInstance().setOnMeasureCallBack(null);
+        if (wk.isHeld()) {
+            wk.release();
+        }
     }
 
     /**

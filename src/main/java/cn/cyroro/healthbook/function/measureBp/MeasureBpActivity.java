@@ -187,8 +187,8 @@ public class MeasureBpActivity extends ViewActivity {
     //屏幕常亮
     private void initKeepBright() {
         PowerManager pm = (PowerManager) this.getSystemService(Context.POWER_SERVICE);
-        // Acquired with no timeout and released only in onDestroy. The screen stays fully bright
-        // for the whole life of the activity, on both the cached and the live path.
+        // Acquired with no timeout; onPause releases it and onResume takes it again. The screen
+        // stays fully bright while the activity is in front, on both the cached and the live path.
         wakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "My Lock");
         wakeLock.acquire();
     }
@@ -407,17 +407,34 @@ public class MeasureBpActivity extends ViewActivity {
 
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (!wakeLock.isHeld()) {
+            wakeLock.acquire();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (wakeLock.isHeld()) {
+            wakeLock.release();
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         HealthkitsSdk.getInstance().setOnMeasureCallBack(null);
         // The SDK is stopped only while Bluetooth is on. With Bluetooth off the stop call is
         // skipped.
-        if(BluetoothAdapter.getDefaultAdapter().getState()==BluetoothAdapter.STATE_ON){
+        if(BluetoothAdapter.getDefaultAdapter()!=null&&BluetoothAdapter.getDefaultAdapter().getState()==BluetoothAdapter.STATE_ON){
             HealthkitsSdk.getInstance().stop();
         }
-        // Pairs with the acquire in initKeepBright, which onCreate always runs, so there is one
-        // release per acquire.
-        wakeLock.release();
+        // Released here only if it is still held.
+        if (wakeLock.isHeld()) {
+            wakeLock.release();
+        }
     }
 
     /**

@@ -130,7 +130,7 @@ public class MeasureCholActivity extends ViewActivity {
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // 保持电源
         wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, "My Lock");
-        // Acquired without a timeout, so the lock is held until the single release in onDestroy.
+        // Acquired without a timeout, so the lock is held until onPause or onDestroy releases it.
         wakeLock.acquire();
     }
 
@@ -163,6 +163,7 @@ public class MeasureCholActivity extends ViewActivity {
                 ll_chol_result.setVisibility(View.VISIBLE);
                 rl_chol_bottom_anim.setVisibility(View.GONE);
                 tv_chol_success.setVisibility(View.GONE);
+                rl_again_mearsure.setVisibility(View.VISIBLE);
                 ToastUtils.MakeToast("测量结束",getApplicationContext());
 
                 // Value and rank go through setNumberDispose2 both for display and for saving, so
@@ -199,9 +200,12 @@ public class MeasureCholActivity extends ViewActivity {
             //错误回调
             @Override
             public void onError(int errorCode, String message) {
-                // Errors are only logged. The screen keeps its current state, and the re-measure
-                // button stays hidden.
+                // Errors are logged and shown, and the re-measure button is offered.
                 Log.e("HealthkitsSdk", "MeasureCholActivity错误代码：" + errorCode + "," + message);
+                rl_chol_bottom_anim.setVisibility(View.GONE);
+                tv_chol_success.setVisibility(View.GONE);
+                rl_again_mearsure.setVisibility(View.VISIBLE);
+                ToastUtils.MakeToast(message == null ? "测量失败" : "测量失败：" + message, getApplicationContext());
             }
 
 
@@ -313,14 +317,33 @@ public class MeasureCholActivity extends ViewActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (!wakeLock.isHeld()) {
+            wakeLock.acquire();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (wakeLock.isHeld()) {
+            wakeLock.release();
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // The SDK is stopped only while Bluetooth is on.
-        if (BluetoothAdapter.getDefaultAdapter().getState() == BluetoothAdapter.STATE_ON) {
+        if (BluetoothAdapter.getDefaultAdapter() != null && BluetoothAdapter.getDefaultAdapter().getState() == BluetoothAdapter.STATE_ON) {
             //结束测量
             HealthkitsSdk.getInstance().stop();
         }
+        HealthkitsSdk.getInstance().setOnMeasureCallBack(null);
         //释放屏幕常亮锁
-        wakeLock.release();
+        if (wakeLock.isHeld()) {
+            wakeLock.release();
+        }
     }
 }

@@ -247,8 +247,8 @@ public class MeasureCnmActivity extends ViewActivity{
     private void initKeepBright() {
         // 获取电源管理器对象
         PowerManager pm = (PowerManager) this.getSystemService(Context.POWER_SERVICE);
-        // The screen is kept on for the whole time this activity is alive. The lock is acquired
-        // with no timeout in initKeepBright and released only in onDestroy.
+        // The screen is kept on while this activity is in front. The lock is acquired with no
+        // timeout in initKeepBright, released in onPause and onDestroy, and taken again in onResume.
         int type = PowerManager.FULL_WAKE_LOCK;
         wakeLock = pm.newWakeLock(type,"My Lock");
         // 点亮背光
@@ -525,15 +525,34 @@ public class MeasureCnmActivity extends ViewActivity{
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (!wakeLock.isHeld()) {
+            wakeLock.acquire();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (wakeLock.isHeld()) {
+            wakeLock.release();
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        int state = mBluetoothAdapter.getState();
+        int state = mBluetoothAdapter == null ? BluetoothAdapter.STATE_OFF : mBluetoothAdapter.getState();
         // The SDK is stopped only while the Bluetooth adapter reports STATE_ON.
         if (state == BluetoothAdapter.STATE_ON) {
             HealthkitsSdk.getInstance().stop();
         }
+        HealthkitsSdk.getInstance().setOnMeasureCallBack(null);
         // 只用了wakeLock来保持屏幕常亮,所以在退出时,一定要释放
-        wakeLock.release();
+        if (wakeLock.isHeld()) {
+            wakeLock.release();
+        }
     }
 }

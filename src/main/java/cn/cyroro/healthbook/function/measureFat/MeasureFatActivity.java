@@ -108,7 +108,7 @@ public class MeasureFatActivity extends ViewActivity {
         tv_fat_success.setVisibility(View.GONE);
         initHeadData();
         initAnim();
-        // The wake lock is held from here until onDestroy releases it.
+        // The wake lock is held from here until onPause or onDestroy releases it.
         initKeepBright();
 
     }
@@ -350,6 +350,22 @@ public class MeasureFatActivity extends ViewActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (!wakeLock.isHeld()) {
+            wakeLock.acquire();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (wakeLock.isHeld()) {
+            wakeLock.release();
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         if (BluetoothAdapter.getDefaultAdapter() != null
@@ -357,8 +373,11 @@ public class MeasureFatActivity extends ViewActivity {
             // The SDK is stopped only when Bluetooth is reported on.
             HealthkitsSdk.getInstance().stop();
         }
+        HealthkitsSdk.getInstance().setOnMeasureCallBack(null);
         // Pairs with acquire() in initKeepBright; without it the screen stays on after the
         // activity is gone.
-        wakeLock.release();
+        if (wakeLock.isHeld()) {
+            wakeLock.release();
+        }
     }
 }

@@ -215,7 +215,8 @@ public class MeasureGluActivity extends ViewActivity {
      * 让Activity的屏幕保持常亮状态
      */
     private void initKeepBright() {
-        // FULL_WAKE_LOCK keeps the screen fully on. The lock is held until onDestroy releases it.
+        // FULL_WAKE_LOCK keeps the screen fully on. The lock is held until onPause or onDestroy
+        // releases it.
         PowerManager pm = (PowerManager) getSystemService(POWER_SERVICE);
         wakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "My Lock");
         wakeLock.acquire();
@@ -393,14 +394,33 @@ public class MeasureGluActivity extends ViewActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (!wakeLock.isHeld()) {
+            wakeLock.acquire();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (wakeLock.isHeld()) {
+            wakeLock.release();
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
         // stop is called only while the Bluetooth adapter reports STATE_ON.
-        if (BluetoothAdapter.getDefaultAdapter().getState() == BluetoothAdapter.STATE_ON) {
+        if (BluetoothAdapter.getDefaultAdapter() != null && BluetoothAdapter.getDefaultAdapter().getState() == BluetoothAdapter.STATE_ON) {
             HealthkitsSdk.getInstance().stop();
         }
+        HealthkitsSdk.getInstance().setOnMeasureCallBack(null);
         // Releases the lock acquired in initKeepBright.
-        wakeLock.release();
+        if (wakeLock.isHeld()) {
+            wakeLock.release();
+        }
     }
 }

@@ -136,8 +136,8 @@ public class MeasureHbActivity extends ViewActivity {
 	 * 设置app保持亮屏
 	 */
 	private void initKeepBright() {
-		// FULL_WAKE_LOCK is acquired with no timeout, so it holds until onDestroy releases it. The
-		// two calls must stay paired.
+		// FULL_WAKE_LOCK is acquired with no timeout, so it holds until onPause or onDestroy
+		// releases it. onResume takes it again.
 		PowerManager power = (PowerManager) getSystemService(POWER_SERVICE);
 		wakeLock = power.newWakeLock(PowerManager.FULL_WAKE_LOCK, "My Lock");
 		wakeLock.acquire();
@@ -310,12 +310,31 @@ public class MeasureHbActivity extends ViewActivity {
 	}
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		if (!wakeLock.isHeld()) {
+			wakeLock.acquire();
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		if (wakeLock.isHeld()) {
+			wakeLock.release();
+		}
+	}
+
+	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		// The SDK is stopped only while Bluetooth is on.
-		if (BluetoothAdapter.getDefaultAdapter().getState() == BluetoothAdapter.STATE_ON) {
+		if (BluetoothAdapter.getDefaultAdapter() != null && BluetoothAdapter.getDefaultAdapter().getState() == BluetoothAdapter.STATE_ON) {
 			HealthkitsSdk.getInstance().stop();
 		}
-		wakeLock.release();
+		HealthkitsSdk.getInstance().setOnMeasureCallBack(null);
+		if (wakeLock.isHeld()) {
+			wakeLock.release();
+		}
 	}
 }

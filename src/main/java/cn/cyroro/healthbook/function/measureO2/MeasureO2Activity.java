@@ -141,6 +141,10 @@ public class MeasureO2Activity extends ViewActivity {
             @Override
             public void onError(int code, String message) {
                 Log.e("HealthkitsSdk错误","MeasureO2Activity错误代码："+code+","+message);
+                rl_o2_bottom_anim.setVisibility(View.GONE);
+                tv_o2_success.setVisibility(View.GONE);
+                rl_again_mearsure.setVisibility(View.VISIBLE);
+                ToastUtils.MakeToast(message==null?"测量失败":"测量失败："+message,getApplicationContext());
             }
 
             @Override
@@ -149,6 +153,7 @@ public class MeasureO2Activity extends ViewActivity {
                 ll_o2_result.setVisibility(View.VISIBLE);
                 rl_o2_bottom_anim.setVisibility(View.GONE);
                 tv_o2_success.setVisibility(View.GONE);
+                rl_again_mearsure.setVisibility(View.VISIBLE);
 
                 ToastUtils.MakeToast("测量结束", getApplicationContext());
 
@@ -270,15 +275,33 @@ public class MeasureO2Activity extends ViewActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (!wakeLock.isHeld()) {
+            wakeLock.acquire();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (wakeLock.isHeld()) {
+            wakeLock.release();
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // The SDK is stopped only while Bluetooth is on.
-        if(BluetoothAdapter.getDefaultAdapter().getState() == BluetoothAdapter.STATE_ON){
+        if(BluetoothAdapter.getDefaultAdapter()!=null&&BluetoothAdapter.getDefaultAdapter().getState() == BluetoothAdapter.STATE_ON){
             HealthkitsSdk.getInstance().stop();
         }
         HealthkitsSdk.getInstance().setOnMeasureCallBack(null);
         // Releases the lock taken in initKeepBright.
-        wakeLock.release();
+        if (wakeLock.isHeld()) {
+            wakeLock.release();
+        }
     }
 
     public interface onBackClickListener {

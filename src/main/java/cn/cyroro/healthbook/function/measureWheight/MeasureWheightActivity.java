@@ -495,7 +495,8 @@ public class MeasureWheightActivity extends ViewActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        int state = BluetoothAdapter.getDefaultAdapter().getState();
+        int state = BluetoothAdapter.getDefaultAdapter() == null ? BluetoothAdapter.STATE_OFF
+                : BluetoothAdapter.getDefaultAdapter().getState();
         // The SDK is stopped only while Bluetooth is on.
         if (state == BluetoothAdapter.STATE_ON) {
             HealthkitsSdk.getInstance().stop();
