@@ -10,7 +10,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.IOException;
 
 import okhttp3.ResponseBody;
 
@@ -73,7 +72,7 @@ public class ActivityListPresenter implements ActivityListContract.Presenter{
 
 
 
-                    } catch (IOException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                         view.getActivityListFailure("网络错误");
                     }
@@ -159,7 +158,7 @@ public class ActivityListPresenter implements ActivityListContract.Presenter{
                             view.searchPeopleSuccess(intentIndex, peopleArray, activityId);
                         }
 
-                    } catch (IOException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                         view.searchPeopleFailure("网络错误");
                     }

@@ -8,7 +8,6 @@ import cn.cyroro.healthbook.data.api.ApiServiceManager;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.IOException;
 
 import okhttp3.ResponseBody;
 
@@ -61,8 +60,9 @@ public class CommunityPresenter implements CommnityContract.Presenter {
                         }else {
                             view.bindCommunitySuccess(msg);
                         }
-                    } catch (IOException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
+                        view.bindCommunityFailure("服务器错误");
                     }
                 }else {
                     // Non-2xx responses get a fixed server-error message instead of the body's
@@ -101,8 +101,9 @@ public class CommunityPresenter implements CommnityContract.Presenter {
                             JSONArray community = data.getJSONArray("社区");
                             view.getCommunitySuccess(type,community);
                         }
-                    } catch (IOException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
+                        view.getCommunityFailure("服务器错误");
                     }
                 }else {
                     view.getCommunityFailure("服务器错误");

@@ -250,8 +250,10 @@ public class LoginPresenter implements LoginContract.Presenter{
                             view.showProgress(1,false);
                             view.loginFailure(msg);
                         }
-                    } catch (IOException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
+                        view.showProgress(1,false);
+                        view.loginFailure("服务器错误");
                     }
                 } else {
                     view.showProgress(1,false);
@@ -348,6 +350,7 @@ public class LoginPresenter implements LoginContract.Presenter{
                             }
                         } catch (org.json.JSONException e) {
                             e.printStackTrace();
+                            view.bindCidFailure("服务器错误");
                         }
                     }catch (IOException e){
                         e.printStackTrace();
@@ -387,6 +390,7 @@ public class LoginPresenter implements LoginContract.Presenter{
                             }
                         } catch (org.json.JSONException e) {
                             e.printStackTrace();
+                            view.getQrcodeFailure("获取二维码失败，服务器错误");
                         }
                     }catch (IOException e){
                         e.printStackTrace();

@@ -21,9 +21,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Every call except getHeadImg is asynchronous and reports back through view callbacks. A logout or
- * queryNext request can end with no callback at all when reading or parsing the reply throws, since
- * those exceptions are only logged.
+ * Every call except getHeadImg is asynchronous and reports back through view callbacks.
  */
 public class SearchPeoplePresenter implements SearchPeopleContract.Presenter{
     Context context;
@@ -197,9 +195,8 @@ public class SearchPeoplePresenter implements SearchPeopleContract.Presenter{
                             view.logoutFailure(message);
                         }
                     } catch (Exception e) {
-                        // Any failure reading or parsing the reply is only logged, and no logout
-                        // callback reaches the view.
                         e.printStackTrace();
+                        view.logoutFailure("退出失败，服务器错误！");
                     }
 
                 } else {
@@ -296,7 +293,7 @@ public class SearchPeoplePresenter implements SearchPeopleContract.Presenter{
                         jsonObject = new org.json.JSONObject(s);
                         int code = jsonObject.getInt("code");
                         // "msg" is read before the code is checked, so a reply without it throws
-                        // here even on success, and no callback is made.
+                        // here even on success, and fails the request.
                         String msg = jsonObject.getString("msg");
 
                         if (code == 0) {
@@ -310,6 +307,7 @@ public class SearchPeoplePresenter implements SearchPeopleContract.Presenter{
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        view.queryNextFailure("服务器错误");
                     }
 
                 } else {
