@@ -450,10 +450,12 @@ public class MainActivity extends ViewActivity implements MainContract.View {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         // Only the first event of a held Back key opens the dialog, so key repeats do not stack
-        // dialogs.
-        if (keyCode == KeyEvent.KEYCODE_BACK
-                && event.getRepeatCount() == 0) {
-            exit();
+        // dialogs. The key is consumed, so the screen stays behind the dialog.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (event.getRepeatCount() == 0) {
+                exit();
+            }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

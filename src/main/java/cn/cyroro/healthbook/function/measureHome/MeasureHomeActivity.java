@@ -693,6 +693,7 @@ public class MeasureHomeActivity extends ViewActivity implements View.OnClickLis
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             exit();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
