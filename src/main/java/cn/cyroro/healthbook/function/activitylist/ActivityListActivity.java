@@ -89,6 +89,14 @@ public class ActivityListActivity extends ViewActivity implements
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
     @OnClick({R.id.activitylist_btback,R.id.searchpeople_communityList})
     public void onClick(View view) {
         switch (view.getId()) {

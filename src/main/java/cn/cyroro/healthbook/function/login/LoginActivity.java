@@ -332,6 +332,14 @@ public class LoginActivity extends ViewActivity implements LoginContract.View {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
     private void initLeftSlide() {
         WindowManager wm = this.getWindowManager();
         DisplayMetrics dm = new DisplayMetrics();
