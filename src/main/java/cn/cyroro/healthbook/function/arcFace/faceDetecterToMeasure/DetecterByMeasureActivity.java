@@ -49,7 +49,9 @@ public class DetecterByMeasureActivity extends ViewActivity implements DetecterB
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         new DetecterByMeasurePresenter(this, this);
-        mCamera = Camera.open(getIntent().getIntExtra("Camera", 0));
+        // An id that this device has no camera for falls back to the first camera.
+        int id = getIntent().getIntExtra("Camera", 0);
+        mCamera = Camera.open(id >= 0 && id < Camera.getNumberOfCameras() ? id : 0);
         mCamera.setPreviewCallback(this);
         ((SurfaceView) findViewById(R.id.sv_camera)).getHolder().addCallback(this);
     }
