@@ -48,7 +48,7 @@ public class BleBloodPressureDevice implements BleDevice {
             }
             if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(action)) {
                 int i = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, 0);
-                if (i == BluetoothAdapter.STATE_ON) {
+                if (i == BluetoothAdapter.STATE_ON && leService != null) {
                     connectOrScan();
                 }
             } else if ("com.example.bluetooth.le.ACTION_GATT_CONNECTED".equals(action)) {
@@ -190,11 +190,11 @@ public class BleBloodPressureDevice implements BleDevice {
     private Runnable scanTimeout = new Runnable() {
         @Override
         public void run() {
-            // On timeout, message 10 is posted and scanning stops, but stop() is not called and
-            // the state stays SCANNING.
+            // On timeout, message 10 is posted and the measurement stops.
             Log.w(LOG_TAG, "设备未找到");
             sendMessage(10, null);
             stopScan();
+            stop();
         }
     };
 

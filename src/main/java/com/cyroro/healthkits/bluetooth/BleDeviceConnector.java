@@ -56,7 +56,12 @@ public class BleDeviceConnector implements BleDevice {
 							} catch (InterruptedException e) {
 								e.printStackTrace();
 							}
-							connectOrScan();
+							eventHandler.post(new Runnable() {
+								@Override
+								public void run() {
+									if (leService != null) connectOrScan();
+								}
+							});
 						}
 					}).start();
 					Log.i(LOG_TAG, "Start discovering.");

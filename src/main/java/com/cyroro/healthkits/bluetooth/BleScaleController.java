@@ -95,7 +95,7 @@ public class BleScaleController implements BleDevice {
 
 			final String action = intent.getAction();
 			if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(action)) {
-				if (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE,0)==BluetoothAdapter.STATE_ON){
+				if (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE,0)==BluetoothAdapter.STATE_ON&&bluetoothLeService!=null){
 					// connectDevices runs now and again 1200 ms later on a separate thread.
 					new Thread(new Runnable() {
 						@Override

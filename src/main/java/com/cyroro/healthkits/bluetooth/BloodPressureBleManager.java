@@ -210,6 +210,7 @@ public class BloodPressureBleManager implements BleDevice {
             Log.w(LOG_TAG, "设备未找到");
             sendMessage(10, null);
             stopScan();
+            stop();
         }
     };
 

@@ -91,7 +91,12 @@ public class BodyFatBleManager implements BleDevice {
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
-                            connectOrScan();
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (bleService != null) connectOrScan();
+                                }
+                            });
                         }
                     }).start();
                     Log.i(LOG_TAG, "Start discovering.");

@@ -182,7 +182,7 @@ public class O2Measurer implements BleDevice{
                     break;
                 case BluetoothAdapter.ACTION_STATE_CHANGED:
                     int currentState = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, 0);
-                    if (currentState == BluetoothAdapter.STATE_ON) {
+                    if (currentState == BluetoothAdapter.STATE_ON && bluetoothLeService != null) {
                         connectOrScan();
                     }
                     break;

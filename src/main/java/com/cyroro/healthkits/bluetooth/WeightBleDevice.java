@@ -143,6 +143,7 @@ public class WeightBleDevice implements BleDevice {
             Log.w(TAG, "设备未找到");
             sendMessage(10, null);
             stopScan();
+            stop();
         }
     };
 
@@ -242,7 +243,7 @@ public class WeightBleDevice implements BleDevice {
                 case 0:
                     // Only the switch to STATE_ON proceeds. This is how a session continues after
                     // enable() in onServiceConnected.
-                    if (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, 0) == BluetoothAdapter.STATE_ON) {
+                    if (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, 0) == BluetoothAdapter.STATE_ON && bleService != null) {
                         connectOrScan();
                     }
                     break;

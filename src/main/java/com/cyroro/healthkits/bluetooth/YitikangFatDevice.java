@@ -64,7 +64,7 @@ public class YitikangFatDevice implements BleDevice {
             }
             String action = intent.getAction();
             if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(action)) {
-                if (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, 0) == BluetoothAdapter.STATE_ON) {
+                if (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, 0) == BluetoothAdapter.STATE_ON && bleService != null) {
                     connectOrScan();
                 }
             } else if (BluetoothLeService.ACTION_GATT_CONNECTED.equals(action)) {
@@ -145,6 +145,7 @@ public class YitikangFatDevice implements BleDevice {
         public void run() {
             sendMessage(10, null);
             stopScan();
+            stop();
         }
     };
 
