@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.CountDownLatch;
 
 public class FingerAssessor implements BleDevice{
 	public final static int MSG_FINGER_OFF=0;
@@ -40,6 +41,7 @@ public class FingerAssessor implements BleDevice{
 	
 	private List<AssessedData> assessedList;	
 	private Handler btHandler;
+	private final CountDownLatch receiverReady = new CountDownLatch(1);
 	private BluetoothReceiver receiver;
 	private BleConnection session;
 	private Handler callbackHandler;
@@ -57,7 +59,7 @@ public class FingerAssessor implements BleDevice{
 		DataReceiveThread receiveThread = new DataReceiveThread();
 		receiveThread.start();
 		try {
-			Thread.sleep(200);
+			receiverReady.await();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
@@ -181,6 +183,7 @@ public class FingerAssessor implements BleDevice{
 					}
 				}
 			};
+			receiverReady.countDown();
 			Looper.loop();
 		}		
 		private void parsePayload(){
@@ -351,8 +354,10 @@ public class FingerAssessor implements BleDevice{
 	
 	public boolean sendBytes(byte[] bytes){
 		//这其实是发送命令发送信号，不一定是带手指的。此方法应由手指检测调用
-		rawBytes.clear();
-		syncFound = false;
+		synchronized(rawBytes){
+			rawBytes.clear();
+			syncFound = false;
+		}
 		return session.send(bytes);
 	}
 	
