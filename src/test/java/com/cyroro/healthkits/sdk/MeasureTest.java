@@ -3,6 +3,9 @@ package com.cyroro.healthkits.sdk;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 
 import com.cyroro.healthkits.entity.MeasureResult;
@@ -57,6 +60,19 @@ public class MeasureTest extends BenchTest {
         sdk.startMeasure(HealthkitsType.GLU);
         bench.awaitError(704);
         assertNull(bench.result);
+    }
+
+    @Test
+    public void aMeasurementStoppedWhileConnectingLeavesTheNextOneFree() {
+        // the bound reader is not there, and the measurement is stopped while it connects
+        sdk.bindAddress(HealthkitsType.GLU, "00:1B:35:00:00:16");
+        sdk.startMeasure(HealthkitsType.GLU);
+        shadowOf(Looper.getMainLooper()).idle();
+        sdk.stop();
+        String mac = "00:1B:35:00:00:17";
+        bench.gatt(mac, new Meters.StripReader().strip(65, 99));
+        sdk.bindAddress(HealthkitsType.GLU, mac);
+        assertEquals(5.5, measure(HealthkitsType.GLU).getGlu().getValue(), 0.01);
     }
 
     @Test

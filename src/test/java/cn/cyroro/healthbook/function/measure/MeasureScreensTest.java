@@ -71,6 +71,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.AppApi;
+import standin.StandInServer;
 import standin.HealthkitsApi;
 import standin.device.EcgCard;
 import standin.device.FinltopMeter;
@@ -178,6 +179,12 @@ public class MeasureScreensTest {
         assertEquals("93%", text(o2, R.id.tv_o2_number));
         assertEquals("检测结果：低", text(o2, R.id.tv_o2_result));
         assertEquals(93, stored(O2DataBean.class).getO2Value());
+
+        // an upload answer that can't be read is a failure the user is told of
+        bench.server.route("api/examine/v1/upload", r -> StandInServer.Response.json("{\"msg\":\"x\"}"));
+        o2.findViewById(R.id.rl_o2_back).performClick();
+        bench.await("failure", () -> o2.isFinishing());
+        assertEquals("服务器错误", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -170,6 +171,16 @@ public class MeasureHomeTest {
     }
 
     @Test
+    public void aDeviceErrorIsShownAndOffersToMeasureAgain() {
+        home = Robolectric.buildActivity(MeasureHomeActivity.class).setup();
+        // a uric acid strip in the haemoglobin reader
+        device(HealthkitsType.Hb, "00:1B:35:00:00:3A", new Meters.StripReader().strip(81, 60));
+        MeasureHbActivity hb = open(8, 0, MeasureHbActivity.class);
+        bench.await("error", () -> hb.findViewById(R.id.rl_again_mearsure).getVisibility() == View.VISIBLE);
+        assertEquals("测量失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void printsTheResultsKeptSoFar() {
         BluetoothDevice printer = bench.adapter.getRemoteDevice("00:11:22:33:44:55");
         shadowOf(printer).setName("GP-Printer");
@@ -235,7 +246,10 @@ public class MeasureHomeTest {
         shows(bp, R.id.tv_xl_result, "正常");
         bp.findViewById(R.id.rl_bp_back).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        home.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        // the back key asks first; the home stays behind the question
+        home.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        home.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(home.get().isFinishing());
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("确定要退出，并上传体检报告吗？", shadowOf(confirm).getMessage().toString());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -16,6 +16,7 @@ import android.content.pm.ApplicationInfo;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -295,6 +296,19 @@ public class MeasureNewChangeHomeActivityTest {
                 shadowOf(bind).getNextStartedActivity()).setup().get();
         RecyclerView rows = state.findViewById(R.id.rv_bluetooth_bind_state);
         assertEquals("00:11:22:33:44:55", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_bluetooth_bind_mac)).getText().toString());
+    }
+
+    @Test
+    public void aTapKeepsTheHomeAndASwipeToTheRightClosesIt() {
+        View root = home.findViewById(R.id.ll_measure_new_change_home_all);
+        View.OnTouchListener touch = shadowOf(root).getOnTouchListener();
+        touch.onTouch(root, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 400, 0));
+        touch.onTouch(root, MotionEvent.obtain(0, 80, MotionEvent.ACTION_UP, 301, 401, 0));
+        assertFalse(home.isFinishing());
+        // a swipe that the layout takes over from the list reaches the root without its DOWN
+        touch.onTouch(root, MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 320, 400, 0));
+        touch.onTouch(root, MotionEvent.obtain(0, 90, MotionEvent.ACTION_UP, 360, 402, 0));
+        assertTrue(home.isFinishing());
     }
 
     @Test
