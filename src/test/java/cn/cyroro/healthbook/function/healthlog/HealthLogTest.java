@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.cyroro.healthbook.R;
 import cn.cyroro.healthbook.function.StandInApp;
@@ -84,5 +85,12 @@ public class HealthLogTest {
         activity = open();
         assertEquals("不吸烟", answerShown(activity, 0));
         assertEquals("经常", answerShown(activity, 2));
+    }
+
+    @Test
+    public void aServerErrorIsTold() throws Exception {
+        server.route("acme-healthbook/mobile/assess/getQuestionTypeList.html", r -> StandInServer.Response.text(500, "text/plain", "x"));
+        Robolectric.buildActivity(HealthLogActivity.class).setup();
+        StandInApp.waitFor(() -> "获取问题类型出错，请检查网络！".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
