@@ -30,7 +30,7 @@ import cn.cyroro.healthbook.data.mode.NewsCategoryMode;
 import cn.cyroro.healthbook.utils.GetWeek;
 import cn.cyroro.healthbook.utils.Lunar;
 
-/** J12: the calendar strip and the news pager; the lunar and weekday rules they rest on. */
+/** The calendar strip and the news pager; the lunar and weekday rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class HomeWidgetsTest {

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.cyroro.healthbook.data.db.DatabaseHelper;
 import cn.cyroro.healthbook.data.mode.CacheCityData;
 
-/** J12: the weather strip caches the code of the city it is in; with no fix it says so. */
+/** The weather strip caches the code of the city it is in; with no fix it says so. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class WeatherLinearLayoutTest {

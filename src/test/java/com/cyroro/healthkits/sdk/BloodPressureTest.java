@@ -12,7 +12,7 @@ import org.junit.Test;
 import standin.device.Meters;
 import standin.device.SerialMeters;
 
-/** J3: blood pressure on each of its four monitors, from the device's frames to the server's judgement. */
+/** Blood pressure on each of its four monitors, from the device's frames to the server's judgement. */
 public class BloodPressureTest extends BenchTest {
     @Test
     public void beitaiFoundByScan() {

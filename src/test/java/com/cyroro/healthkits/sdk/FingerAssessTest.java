@@ -15,7 +15,7 @@ import standin.HealthkitsApi;
 import standin.device.Meters;
 import standin.device.SerialMeters;
 
-/** J9: the finger assessment on both devices, through the diagnosis server and the raw-data upload to the result. */
+/** The finger assessment on both devices, through the diagnosis server and the raw-data upload to the result. */
 public class FingerAssessTest extends BenchTest {
     @Test
     public void bleSensorAssessesEachItem() {

@@ -18,7 +18,7 @@ import org.junit.Test;
 import standin.HealthkitsApi;
 import standin.device.Meters;
 
-/** J4-J8: SpO2, the strip reader, height and weight, the 3-in-1 scale and body fat, each to the server's result. */
+/** SpO2, the strip reader, height and weight, the 3-in-1 scale and body fat, each to the server's result. */
 public class MeasureTest extends BenchTest {
     private MeasureResult measure(HealthkitsType type) {
         bench.result = null;

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Implements;
 
 import standin.HealthkitsApi;
 
-/** J1 init (register, token login, user info), J2 device bindings, J11 the kiosk's location on each upload. */
+/** Init (register, token login, user info), device bindings, the kiosk's location on each upload. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = SdkTest.KnownPlace.class)
 public class SdkTest {

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import standin.HealthkitsApi;
 
-/** J10: a result that cannot be uploaded is kept, and sent when the network comes back. */
+/** A result that cannot be uploaded is kept, and sent when the network comes back. */
 public class UploadTest extends BenchTest {
     private int savedReports() {
         int n = 0;

@@ -40,7 +40,7 @@ import cn.cyroro.healthbook.data.mode.NoteBook;
 import cn.cyroro.healthbook.utils.GetWeek;
 import cn.cyroro.healthbook.utils.Lunar;
 
-/** J11: pick a day, see its almanac, add a note with a reminder, edit it, delete it; the month grid. */
+/** Pick a day, see its almanac, add a note with a reminder, edit it, delete it; the month grid. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class CalendarActivityTest {

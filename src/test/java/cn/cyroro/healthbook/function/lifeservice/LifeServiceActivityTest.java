@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.cyroro.healthbook.R;
 
-/** J10: the 13 hotlines in pages of 10; tapping one tells what it is for and dials it. */
+/** The 13 hotlines in pages of 10; tapping one tells what it is for and dials it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class LifeServiceActivityTest {

@@ -78,7 +78,7 @@ import standin.device.FinltopMeter;
 import standin.device.Meters;
 import standin.device.SerialMeters;
 
-/** J3-J14: each kind of reading from its default screen, opened with the extras LoginActivity seeds, to what it shows, stores and uploads. */
+/** Each kind of reading from its default screen, opened with the extras LoginActivity seeds, to what it shows, stores and uploads. */
 @RunWith(RobolectricTestRunner.class)
 public class MeasureScreensTest {
     private Bench bench;
@@ -245,7 +245,7 @@ public class MeasureScreensTest {
         assertEquals(8.7, stored(HbDataBean.class).getHbValue(), 0.01);
     }
 
-    /** J12: the card's samples are drawn, uploaded once 30 s (Robolectric's clock) have passed, and the analysis shown. */
+    /** The card's samples are drawn, uploaded once 30 s (Robolectric's clock) have passed, and the analysis shown. */
     @Test
     public void ecgCardDrawsUploadsAfterItsTimeAndShowsTheReport() throws Exception {
         // the screen's clock is Robolectric's (robolectric.properties instruments its package), set to now for the exam time
@@ -284,7 +284,7 @@ public class MeasureScreensTest {
         }
     }
 
-    /** J13: the reader's ECG, shown, and its chart opened from the first measurement's samples. */
+    /** The reader's ECG, shown, and its chart opened from the first measurement's samples. */
     @Test
     public void readerEcgAndItsChart() {
         FinltopMeter recorder = FinltopMeter.ecg(72, 10, -20, 30);

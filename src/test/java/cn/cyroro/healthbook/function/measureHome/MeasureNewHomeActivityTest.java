@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The normal home (J1): a tap on a grid item opens the screen configured for its type. */
+/** The normal home: a tap on a grid item opens the screen configured for its type. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w600dp-h1000dp")
 public class MeasureNewHomeActivityTest {

@@ -25,7 +25,7 @@ import cn.cyroro.healthbook.utils.SPUtil;
 import standin.AppApi;
 import standin.StandInServer;
 
-/** J8: doctors by disease kind and by province, city and hospital, from the server stand-in; J9 shows. */
+/** Doctors by disease kind and by province, city and hospital, from the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class SearchDocFragmentTest {
