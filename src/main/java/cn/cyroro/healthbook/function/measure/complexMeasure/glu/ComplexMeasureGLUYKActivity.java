@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -16,6 +15,7 @@ import cn.cyroro.healthbook.base.activity.BaseMeasureActivity;
 import cn.cyroro.healthbook.data.objectboxdb.GluDataBean;
 import cn.cyroro.healthbook.utils.MeasureDataUtils;
 import cn.cyroro.healthbook.utils.NumberDisposeUtils;
+import cn.cyroro.healthbook.utils.ToastUtils;
 import cn.cyroro.healthbook.utils.onMeasureDataListener;
 
 import com.alibaba.fastjson.JSONObject;
@@ -145,7 +145,7 @@ public class ComplexMeasureGLUYKActivity extends BaseMeasureActivity{
                     // Errors show the message and leave the measuring state; the reconnect button stays.
                     @Override
                     public void onError(int errorCode, String errorMessage) {
-                        Toast.makeText(ComplexMeasureGLUYKActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
+                        ToastUtils.MakeToast(errorMessage, ComplexMeasureGLUYKActivity.this);
                         tv_glu_success.setVisibility(View.GONE);
                         rl_glu_bottom_anim.setVisibility(View.GONE);
                     }
