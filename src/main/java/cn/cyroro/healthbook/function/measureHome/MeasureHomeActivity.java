@@ -665,6 +665,8 @@ public class MeasureHomeActivity extends ViewActivity implements View.OnClickLis
         });
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
+                // A pick made before cancelling is dropped, so the next dialog starts with none.
+                index = -1;
                 alertDialog.dismiss();
             }
         });

@@ -181,6 +181,23 @@ public class MeasureHomeTest {
     }
 
     @Test
+    public void aPickCancelledInOneDeviceDialogIsNotTakenByTheNext() {
+        home = Robolectric.buildActivity(MeasureHomeActivity.class).setup();
+        GridView grid = home.get().findViewById(R.id.gv_measure_home);
+        grid.performItemClick(null, 2, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(720));
+        AlertDialog cnm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(cnm).clickOnItem(1);
+        cnm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        grid.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(720));
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请选择一个设备", ShadowToast.getTextOfLatestToast());
+        assertEquals(-1, SPUtil.get(bench.app, "bpIndex", -1));
+    }
+
+    @Test
     public void printsTheResultsKeptSoFar() {
         BluetoothDevice printer = bench.adapter.getRemoteDevice("00:11:22:33:44:55");
         shadowOf(printer).setName("GP-Printer");
