@@ -276,11 +276,10 @@ public class BeneCheckReader implements BleDevice {
                         } else {
                             postMessage(13, null);  // 试纸与测量项目不符
                         }
+                        // Set after the first full packet, so only one reading is decoded. A
+                        // packet of other than 20 tokens is passed over.
+                        finished = true;
                     }
-                    // Set after the first packet whatever its length, so only one packet is ever
-                    // decoded. A packet of other than 20 tokens ends the reading without message
-                    // 6.
-                    finished = true;
                 }
             } else if ("com.example.bluetooth.le.ACTION_GATT_SCAN_FINISH".equals(action)) { // 扫描结束但仍没有设备地址，则重新扫描
                 if (deviceAddress == null && !finished) {

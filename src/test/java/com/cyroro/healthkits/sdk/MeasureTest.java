@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothGattCharacteristic;
 import android.os.Looper;
 
 
@@ -60,6 +61,20 @@ public class MeasureTest extends BenchTest {
         sdk.startMeasure(HealthkitsType.GLU);
         bench.awaitError(704);
         assertNull(bench.result);
+    }
+
+    @Test
+    public void aShortPacketBeforeTheStripReadingIsPassedOver() {
+        String mac = "00:1B:35:00:00:18";
+        bench.gatt(mac, new Meters.StripReader() {
+            @Override
+            protected void onSubscribed(BluetoothGattCharacteristic c) {
+                notify(c, 0x55, 0x01);
+                super.onSubscribed(c);
+            }
+        }.strip(65, 99));
+        sdk.bindAddress(HealthkitsType.GLU, mac);
+        assertEquals(5.5, measure(HealthkitsType.GLU).getGlu().getValue(), 0.01);
     }
 
     @Test
