@@ -141,6 +141,8 @@ public class SoapClientsTest {
 		CommonsServiceImpl commons = new CommonsServiceImpl();
 		String name = "commons" + System.nanoTime();
 		String userId = SoapService.addUser(name, "pw");
+		// a refused login gives no user
+		assertNull(commons.login(name, "bad", NS, "login", url("Commons")));
 		User user = commons.login(name, "pw", NS, "login", url("Commons"));
 		assertEquals(name, user.getUsername());
 		assertEquals(userId, user.getUserId());

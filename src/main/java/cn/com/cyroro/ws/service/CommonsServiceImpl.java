@@ -27,8 +27,8 @@ public class CommonsServiceImpl implements CommonsService {
         
         SoapObject response = WSUtils.getRemoteInfo(headers,rpc, namespace, method, url);
         
-        // A new User is returned whether or not the response parses. Errors are printed, not
-        // thrown.
+        // A reply that does not parse, or lacks a field, is printed and gives null, as
+        // BaseServiceImpl.login does.
         User user = new User();
         try {
         	// Expects the return property to hold a JSON object with a nested data object.
@@ -40,6 +40,7 @@ public class CommonsServiceImpl implements CommonsService {
         	user.setUserId(dataMap.get("userId").toString());
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
         return user;
 	}
