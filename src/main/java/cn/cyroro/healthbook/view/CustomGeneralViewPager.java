@@ -45,7 +45,7 @@ public class CustomGeneralViewPager extends ViewPager implements
 
 				if (getCurrentItem() - 1 >= 0) {
 					setCurrentItem(getCurrentItem() - 1, true);
-					removeViewAt(mMovePage);
+					removeView(((CustomGeneralGridView) mAdapter.getView(mMovePage)).getViewParent());
 				}
 
 			}

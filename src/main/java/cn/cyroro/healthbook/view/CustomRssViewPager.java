@@ -45,7 +45,7 @@ public class CustomRssViewPager extends ViewPager implements
 
 				if (getCurrentItem() - 1 >= 0) {
 					setCurrentItem(getCurrentItem() - 1, true);
-					removeViewAt(mMovePage);
+					removeView(((CustomRssGridView) mAdapter.getView(mMovePage)).getViewParent());
 				}
 
 			}
