@@ -251,7 +251,7 @@ public class FingerAssessor implements BleDevice{
 				s = s%64;
 				if(s<33||s>37){
 					rawBytes.remove(0);       //如果一个不符合，则删除一个
-					break;
+					return;
 				}
 			}
 			syncFound = true;
