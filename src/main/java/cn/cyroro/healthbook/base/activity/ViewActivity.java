@@ -1,6 +1,7 @@
 package cn.cyroro.healthbook.base.activity;
 
 import android.os.Bundle;
+import android.os.PowerManager;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
 
@@ -24,15 +25,31 @@ public abstract class ViewActivity extends BaseActivity {
     @LayoutRes
     protected abstract int getLayoutId();
 
+    /**
+     * The wake lock that keeps this screen bright, or null for none. It is let go while the screen
+     * is paused and taken again when it resumes.
+     */
+    protected PowerManager.WakeLock keepBrightLock() {
+        return null;
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
+        PowerManager.WakeLock lock = keepBrightLock();
+        if (lock != null && !lock.isHeld()) {
+            lock.acquire();
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+        PowerManager.WakeLock lock = keepBrightLock();
+        if (lock != null && lock.isHeld()) {
+            lock.release();
+        }
     }
 }

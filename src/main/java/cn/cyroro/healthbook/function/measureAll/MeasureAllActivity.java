@@ -115,19 +115,8 @@ public class MeasureAllActivity extends ViewActivity implements MeasureAllContra
         wk.acquire();
     }
     @Override
-    protected void onResume() {
-        super.onResume();
-        if (!wk.isHeld()) {
-            wk.acquire();
-        }
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        if (wk.isHeld()) {
-            wk.release();
-        }
+    protected PowerManager.WakeLock keepBrightLock() {
+        return wk;
     }
 
     @Override

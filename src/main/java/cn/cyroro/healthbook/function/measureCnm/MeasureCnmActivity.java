@@ -525,19 +525,8 @@ public class MeasureCnmActivity extends ViewActivity{
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        if (!wakeLock.isHeld()) {
-            wakeLock.acquire();
-        }
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        if (wakeLock.isHeld()) {
-            wakeLock.release();
-        }
+    protected PowerManager.WakeLock keepBrightLock() {
+        return wakeLock;
     }
 
     @Override

@@ -394,19 +394,8 @@ public class MeasureGluActivity extends ViewActivity {
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        if (!wakeLock.isHeld()) {
-            wakeLock.acquire();
-        }
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        if (wakeLock.isHeld()) {
-            wakeLock.release();
-        }
+    protected PowerManager.WakeLock keepBrightLock() {
+        return wakeLock;
     }
 
     @Override

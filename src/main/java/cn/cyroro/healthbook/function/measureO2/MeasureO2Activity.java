@@ -275,19 +275,8 @@ public class MeasureO2Activity extends ViewActivity {
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        if (!wakeLock.isHeld()) {
-            wakeLock.acquire();
-        }
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        if (wakeLock.isHeld()) {
-            wakeLock.release();
-        }
+    protected PowerManager.WakeLock keepBrightLock() {
+        return wakeLock;
     }
 
     @Override

@@ -273,18 +273,8 @@ public class MeasureUaActivity extends ViewActivity {
         return super.onKeyDown(keyCode, event);
     }
     @Override
-    protected void onResume() {
-        super.onResume();
-        if(!wakeLock.isHeld()){
-            wakeLock.acquire();
-        }
-    }
-    @Override
-    protected void onPause() {
-        super.onPause();
-        if(wakeLock.isHeld()){
-            wakeLock.release();
-        }
+    protected PowerManager.WakeLock keepBrightLock() {
+        return wakeLock;
     }
     @Override
     protected void onDestroy() {
